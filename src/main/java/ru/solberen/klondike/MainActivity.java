@@ -66,8 +66,15 @@ public class MainActivity extends Activity {
     RadioButton Radio1,Radio2;
     Button button1,button2,buttonA1,buttonA2,buttonA3,buttonA4;
 
+    /**
+     * This keeps 6 unless LoadBitmaps finds the view smaller than 800x440, which sets it to 0.
+     */
     int Mode=6;
     byte ModeAcc=21;
+    /**
+     * Mode values used by the touch handler: -1, 0, 1, 4, 6 to 11 and 21 to 24. ModeMenu 1 to 5
+     * pick submenus while Mode is 6. ModeAcc remembers the account page (21 to 24).
+     */
     int ModeMenu=1;
 
     String NewName="";
@@ -82,6 +89,10 @@ public class MainActivity extends Activity {
      */
     byte MyStop=0;
     /**
+     * Ok12 is 1 while the form is hidden and the next OnMyButtonClickA1 will show it, and 2 while
+     * it is shown.
+     */
+    /**
      * Form toggle: 1 means the next click opens a form, 2 means the next click reads it and closes
      * it.
      */
@@ -94,8 +105,19 @@ public class MainActivity extends Activity {
     String NAME0="Newbie";
     String COUNTRY0="Russia";
     String CITY0="Moscow";
+    /**
+     * NAME0 replaces names that are empty, one character long or fully replaced. NOCONNECT0 is
+     * compared with WTPlaceX.
+     */
     String NOCONNECT0="No Connect";
 
+    /**
+     * W_L is toggled between 0 and 1 and passed to GetStr and LoadCaption.
+     */
+    /**
+     * Language index read by the inner view. LoadCaption treats 0 as the _eng images and 1 as the
+     * _rus ones, and GetStr appends it to string resource names.
+     */
     byte W_L=0;
 
     SharedPreferences sPref;
@@ -1104,9 +1126,22 @@ private Paint     paint;
 boolean CanToMenu, Move;
 byte Och;
 byte XX, YY;
+/**
+ * The From and To points stay fixed for the whole flight and define its line. x_FlyCard
+ * and y_FlyCard are the current position.
+ */
 int x_FlyCard, y_FlyCard, x_FlyFrom, y_FlyFrom, x_FlyTo, y_FlyTo;
 String CardFly, CardFlyI;
+/**
+ * This card, with CardFlyI, is written into the destination when a single-card flight
+ * lands.
+ */
 byte CardFlyJ;
+/**
+ * RecountXY reads Hi and Wi to pin the bottom bar, the mirrored BtnNe and the centred
+ * AcDiDs rows to the bottom and right edges. They must be set before RecountXY runs, or
+ * those items are placed against 0.
+ */
 int Wi, Hi;
 int Res;
 	/**
@@ -1114,9 +1149,16 @@ int Res;
 	 */
 	TelephonyManager telephonyManager  = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE));
 	
+/**
+ * N_G equals the SolInd value that selects KLONDIKE. It is the X_G written with likes and
+ * the 1-based position in the license string.
+ */
 byte N_G = 71;  
 byte V_G = 9;  
 String VGT = "2.0S";
+/**
+ * This holds only until LoadBitmaps replaces it with GetMaxPage().
+ */
 byte MaxPageR = 6;		
 String Version_G = "V 2.0S";		
 int L_G = 100;		
@@ -1145,6 +1187,10 @@ int aBtnAb = 25, bBtnAb = 206, cBtnAb = 175, dBtnAb = 235;
 int aBtnOp = 625, bBtnOp = 206, cBtnOp = 775, dBtnOp = 235;
 int aMenuL = 20, bMenuL = 258, cMenuL = 180, dMenuL = 418;
 int aMenuR = 620, bMenuR = 258, cMenuR = 780, dMenuR = 418;
+/**
+ * Rectangles are named a, b, c, d for left, top, right and bottom. Example: the exit
+ * button spans x 325..475 and y 400..429.
+ */
 int aCaption = 175, bCaption = 10, cCaption = 625, dCaption = 90;
 /**
  * The three Ch buttons are 29 high and stacked 30 apart, e.g. 100..129, 130..159, 160..189.
@@ -1154,6 +1200,10 @@ int aBtnCh2 = 200, bBtnCh2 = 130, cBtnCh2 = 600, dBtnCh2 = 159;
 int aBtnCh3 = 200, bBtnCh3 = 160, cBtnCh3 = 600, dBtnCh3 = 189;
 int aElite = 225, bElite = 202, cElite = 575, dElite = 242;
 int aBtnPl0 = 200, bBtnPl0 = 250, cBtnPl0 = 600, dBtnPl0 = 279;
+/**
+ * The three player buttons are 29 pixels tall on a 30-pixel pitch (tops at 295, 325, 355),
+ * which leaves a 1-pixel gap.
+ */
 int aBtnPl1 = 200, bBtnPl1 = 295, cBtnPl1 = 600, dBtnPl1 = 324;
 int aBtnPl2 = 200, bBtnPl2 = 325, cBtnPl2 = 600, dBtnPl2 = 354;
 int aBtnPl3 = 200, bBtnPl3 = 355, cBtnPl3 = 600, dBtnPl3 = 384;
@@ -1169,6 +1219,11 @@ int aSvitok = 250, bSvitok = 20, cSvitok = 550, dSvitok = 400,
 			aAbIcon = 440, bAbIcon = 280, cAbIcon = 504, dAbIcon = 344,
 			aBtnTh = 300, bBtnTh = 240, cBtnTh = 500, dBtnTh = 270,
 			bOpCap = 85, bOpKat = 115, aOpItm11 = 335, bOpItm11 = 145, cOpItm11 = 383, dOpItm11 = 193,
+			/**
+			 * The starting values of aOpItm13, aOpItm14, aOpItm23, aOpItm24, aOpItm33, aOpItm34 and
+			 * their b values are overwritten by RecountXY from items 11, 21 and 31. Editing them here
+			 * changes nothing after a recount.
+			 */
 			aOpItm12 = 335, bOpItm12 = 169, cOpItm12 = 359, dOpItm12 = 193, aOpItm13 = 385, bOpItm13 = 145,
 			aOpItm14 = 385, bOpItm14 = 170,
 			aOpItm21 = 335, bOpItm21 = 200, cOpItm21 = 383, dOpItm21 = 248, aOpItm22 = 335, bOpItm22 = 224, cOpItm22 = 359, dOpItm22 = 248,
@@ -1178,6 +1233,10 @@ int aSvitok = 250, bSvitok = 20, cSvitok = 550, dSvitok = 400,
 			aOpItm33 = 385, bOpItm33 = 255, aOpItm34 = 385, bOpItm34 = 280,
 			bOpNiz = 315, aOpArL = 290, bOpArL = 285, cOpArL = 338, dOpArL = 333,
 			aOpArR = 470, bOpArR = 285, cOpArR = 518, dOpArR = 333, 
+			/**
+			 * The option cards have no c or d field. RecountXY takes their width and height from WCard
+			 * and HCard.
+			 */
 			aOpCard1 = 305, bOpCards = 145, aOpCard2 = 344, aOpCard3 = 383, aOpCard4 = 422,
 			aOpBtn = 342, bOpBtn = 255, cOpBtn = 462, dOpBtn = 284,
 			aOpBtnN = 392, bOpBtnN = 257, cOpBtnN = 416, dOpBtnN = 281,
@@ -1187,6 +1246,11 @@ int aSvitok = 250, bSvitok = 20, cSvitok = 550, dSvitok = 400,
 			aBtnSend = aSvitok + 50, bBtnSend = dSvitok-125, cBtnSend = cSvitok - 50, dBtnSend = bBtnSend + 29,
 			aBtnPasp = aBtnSend, bBtnPasp = dBtnSend+10, cBtnPasp = cBtnSend, dBtnPasp = bBtnPasp + 29;
 
+/**
+ * Rects are left, top, right, bottom. Each 64x64 picture is centred over its button:
+ * picture 168..232 and button 20..380 both centre on x=200, with 16 pixels between picture
+ * bottom and button top.
+ */
 int aAdv1Pic = 168, bAdv1Pic = 110, cAdv1Pic = 232, dAdv1Pic = 174,
 			aAdv2Pic = 168, bAdv2Pic = 260, cAdv2Pic = 232, dAdv2Pic = 324,
 			aAdv3Pic = 568, bAdv3Pic = 110, cAdv3Pic = 632, dAdv3Pic = 174,
@@ -1200,10 +1264,25 @@ int aAdv1Pic = 168, bAdv1Pic = 110, cAdv1Pic = 232, dAdv1Pic = 174,
  */
 int aCloseInfo = cSvitok - 50, bCloseInfo = bSvitok, cCloseInfo = aCloseInfo + 50, dCloseInfo = bCloseInfo + 50;
 /**
+ * The c and d bounds are computed once, when the fields are initialised, as a plus 50 and b plus
+ * 50. Changing a or b later leaves c and d unchanged. The Close box is 745,5 to 795,55 in raw
+ * pixels, not passed through P().
+ */
+/**
+ * The close and arrow buttons are 50-pixel squares at fixed pixel positions and are not
+ * scaled by P() or KK.
+ */
+/**
  * Each rules button is a 50x50 square, e.g. close at 745..795 by 5..55.
  */
 int aRulesClose = 745, bRulesClose = 5, cRulesClose = aRulesClose + 50, dRulesClose = bRulesClose + 50,
+			/**
+			 * Left arrow box: 5,385 to 55,435, in raw pixels.
+			 */
 			aRulesLeft = 5, bRulesLeft = 385, cRulesLeft = aRulesLeft + 50, dRulesLeft = bRulesLeft + 50,
+			/**
+			 * Right arrow box: 745,385 to 795,435, on the same row as the left arrow.
+			 */
 			aRulesRight = 745, bRulesRight = 385, cRulesRight = aRulesRight + 50, dRulesRight = bRulesRight + 50;
 /**
  * Popup buttons share one row, y 385..435, each 50 wide.
@@ -1222,6 +1301,10 @@ Bitmap BMOptY, BMOptN, BMOptBG, BMOptFlagRus, BMOptFlagEng, BMOptSound, BMOptGam
 Bitmap BMA29L, BMA29R, BMA29T, BMWTMan, BMWTWoman, BMWTEarth, BMMedal1, BMMedal2, BMWellcome, BMSolInd, BMHelp, BMMyAdv, BMRound;
 Bitmap BMBG, BMStat, BMClock, BMCaption, BMDraw, BMKeyL, BMR00B;
 Bitmap BMMedalBg, BMMedalBg1, BMMedalBg2, BMMedalBg3;
+/**
+ * These icons are repeated beside their explanations on the last rules page; BMPopupClose is
+ * also the Close button at the top right.
+ */
 Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
         float touchX = 0;
         float touchY = 0;
@@ -1236,6 +1319,9 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
         //----------------Настройки отображения-----------------------------------
         byte KolSol = 5;
         float KK = 1, KKG = 1, KKV = 1;
+        /**
+         * These defaults apply until LoadBitmaps recomputes the size from the screen scale.
+         */
         int WCard = 71, HCard = 96; // - Размеры карты
         String Cham[][] = new String[4][3];
         int Scores[] = new int[4];
@@ -1254,6 +1340,12 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
                 aKeyL = 10, bKeyL = 50, cKeyL = aKeyL + 30*1, dKeyL = bKeyL + 30*1, //--Поле ключа ЛИЦ--
                 aBtnLike = 250, bBtnLike = 320, cBtnLike = 550, dBtnLike = 360, // - Кнопка Лайк
                 aAcc = 10, bAcc = 90, cAcc = aAcc + 30*1, dAcc = bAcc + 30*1, // - Кнопка Жмяк
+                /**
+                 * All zero here, so the right arrow's rectangle is empty until these are assigned.
+                 */
+                /**
+                 * Left arrow rectangle: 20,15 to 85,50, so 65 wide and 35 high.
+                 */
                 aBtnAc = 0, bBtnAc = 0, cBtnAc = 0, dBtnAc = 0, aBtnPr = 20, bBtnPr = 15, cBtnPr = aBtnPr +13*5, dBtnPr = bBtnPr +7*5, aBtnNe = 0, bBtnNe = 0, cBtnNe = 0, dBtnNe = 0, aAcDiDs1 = 0, bAcDiDs1 = 0, cAcDiDs1 = 0, dAcDiDs1 = 0, aAcDiDs2 = 0, bAcDiDs2 = 0, cAcDiDs2 = 0, dAcDiDs2 = 0, aReadWTAn = 0, bReadWTAn = 0, cReadWTAn = 0, dReadWTAn = 0, aReadWTAc = 0, bReadWTAc = 0, cReadWTAc = 0, dReadWTAc = 0;
         //---------------------------------------------------------------
         int NSvechiL1 = 1, NSvechiL2 = 3, NSvechiL3 = 6, // Свечи
@@ -1290,8 +1382,19 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
          */
         int SolInd = 71;
 
+    /**
+     * Card label per deal position: a rank character followed by one of four letters, which
+     * always cycle in the same order.
+     */
     String[] d = cardNames;  // card names
+    /**
+     * Rank code per deal position, 0..12. Rank group 0 (label "2") gets 1 and the last group
+     * (label "Т") gets 0, so the code is (group + 1) % 13. This always fits in a byte.
+     */
     byte e[] = cardValues;    // card values
+    /**
+     * b104 sets this to 0 for every position.
+     */
     byte q[] = cardFlags;
 
 
