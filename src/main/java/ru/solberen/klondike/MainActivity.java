@@ -130,6 +130,9 @@ public class MainActivity extends Activity {
 
 
 
+    /**
+     * All callbacks are empty, so each show site polls UnityAds.isReady() instead.
+     */
     private class UnityAdsListener implements IUnityAdsListener {
 
         @Override
