@@ -1823,8 +1823,9 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
             BMWTWoman=BitmapFactory.decodeResource(getResources(), R.drawable.facewoman48);
             BMWTEarth=BitmapFactory.decodeResource(getResources(), R.drawable.earth128);
 
-            // screens smaller than the 800x440 base layout fall back to mode 0
-            if((Wi<800)|(Hi<440)) Mode=0;
+            // screens smaller than the 800x440 base layout fall back to mode 0, whose error page
+            // draws on the plain background (the menu that makes it is never reached)
+            if((Wi<800)|(Hi<440)) { Mode=0; LoadBG(); }
 
         }
         /**
@@ -9471,7 +9472,7 @@ if (N==23){
                 if (NOpt == 5 & Hit) {
                     DoIt=false;
                     O_BG++; if (O_BG>=8) { O_BG=1; }
-                    LoadBG();
+                    CreateBG();
                     SaveChampions();
                     Zv_Sound(S_Clicks);
                 }

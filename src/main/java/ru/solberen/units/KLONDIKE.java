@@ -486,8 +486,10 @@ public class KLONDIKE {
                                         Ca_KolodaR_i[Och_Niz - i] = "##";
                                         Ca_KolodaR_j[Och_Niz - i] = 99;
                                     }
-                                // Och_Niz 1 marks the right deck empty.
+                                // Och_Niz 1 marks the right deck empty, so a selection of its
+                                // top card goes too.
                                 Och_Niz = 1;
+                                XMetka = 0;
                                 // Pula is a by-value copy, so the caller must read it back from
                                 // Result.Pula.
                                 Pula++;

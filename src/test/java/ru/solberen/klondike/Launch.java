@@ -134,7 +134,7 @@ public class Launch {
             switch (w[0]) {
                 case "tap": tap(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
                 case "click":
-                case "check": view(w[1]).performClick(); break;
+                case "check": { View v = view(w[1]); if (v.isShown() & v.isEnabled()) v.performClick(); else System.out.println("  " + w[1] + ": hidden or disabled, no effect"); break; }
                 case "type": ((EditText) view(w[1])).setText(w.length > 2 ? w[2] : ""); break;
                 case "back":
                     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
