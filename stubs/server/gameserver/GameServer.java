@@ -41,6 +41,7 @@ public class GameServer {
 
     public static GameServer start(int port) throws IOException {
         GameServer s = new GameServer();
+        System.setProperty("sun.net.httpserver.nodelay", "true");   // answer at once, not after the peer's delayed ACK
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", s::handle);
         s.http.start();

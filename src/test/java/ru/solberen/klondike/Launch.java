@@ -20,6 +20,7 @@ import gameserver.GameServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.Permission;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -61,7 +63,7 @@ public class Launch {
     ActivityController<MainActivity> controller;
     MainActivity activity;
     File out;
-    int shot = 0, toasts = 0;
+    int shot = 0, toasts = 0, ads;
     String clip = "";
     Integer exited;
 
@@ -87,6 +89,7 @@ public class Launch {
             path = "http://127.0.0.1:" + server.port() + "/";
         }
         app.getSharedPreferences("Champions", Context.MODE_PRIVATE).edit().putString("PHPPath", path).commit();
+        ads = com.unity3d.ads.UnityAds.shows;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
     }
@@ -155,7 +158,7 @@ public class Launch {
     void report() {
         List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (; toasts < shown.size(); toasts++) {
-            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+            System.out.println("  toast: " + toastText(shown.get(toasts)));
         }
         Intent i;
         while ((i = shadowOf(activity).getNextStartedActivity()) != null) {
@@ -165,7 +168,20 @@ public class Launch {
         String now = c == null || c.getItemCount() == 0 ? "" : String.valueOf(c.getItemAt(0).getText());
         if (!now.equals(clip)) System.out.println("  clipboard: " + now);
         clip = now;
+        for (; ads < com.unity3d.ads.UnityAds.shows; ads++) System.out.println("  ad: UnityAds.show");
         if (exited != null) System.out.println("  System.exit(" + exited + ")");
+    }
+
+    /** The text of one shown toast (the shadow keeps it in a private field). */
+    static Object toastText(Toast t) {
+        Object shadow = Shadow.extract(t);
+        try {
+            Field f = shadow.getClass().getDeclaredField("text");
+            f.setAccessible(true);
+            return f.get(shadow);
+        } catch (ReflectiveOperationException e) {
+            return ShadowToast.getTextOfLatestToast();
+        }
     }
 
     void save(Bitmap bm) throws Exception {
