@@ -1727,9 +1727,9 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
             KKV = Hi / 440f;
             if (KKG > KKV) KK = KKV;
             else KK = KKG;
-            // This copies the scale into KLONDIKE so that class works with the same factor as this
-            // view.
-            KLONDIKE.KK=KK;
+            // This copies the scale into KLONDIKE, UD, BOOK and TULIP so those classes work with the
+            // same factor as this view.
+            KLONDIKE.KK=KK; UD.KK=KK; BOOK.KK=KK; TULIP.KK=KK;
             // Cards are half of a 146x198 base at the current scale. At KK=1.6 this gives
             // (int)116.8=116 wide and (int)158.4=158 high. The cast truncates rather than rounds.
             WCard = (int) (146f * KK / 2);
@@ -2870,7 +2870,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
             UD.KKolodaRx = KKLeft(x1,UD.KKolodaRx+71-x1);
             y1 = UD.KKoloda0y;
             int koloda0Bottom = UD.KKoloda0y+96;
-            UD.KKoloda0y = KKTops(y1,y2-y1);
+            UD.KKoloda0y = KKTops(y1,koloda0Bottom-y1);
             x1 = aCloseInfo;
             y1 = bCloseInfo;
             x2 = cCloseInfo;
@@ -7533,7 +7533,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
                         // Cai is appended after the column's last card and each copied entry is
                         // cleared. A column holding 4 cards that receives 3 gets them in slots
                         // 5..7.
-                        for (i = (byte) (BOOK.LenZep(BOOK.Ca_ai[BOOK.Act], 13) + 1); i <= (BOOK.LenZep(BOOK.Ca_ai[BOOK.Act], 13) + BOOK
+                        for (i = (byte) (BOOK.LenZep(BOOK.Ca_ai[BOOK.Act], 17) + 1); i <= (BOOK.LenZep(BOOK.Ca_ai[BOOK.Act], 17) + BOOK
                                 .LenZep(BOOK.Cai, 13)); i++) {
                             BOOK.Ca_ai[BOOK.Act][i] = BOOK.Cai[t];
                             BOOK.Ca_aj[BOOK.Act][i] = BOOK.Caj[t];
@@ -9791,7 +9791,7 @@ if (N==23){
                     //Конец игры...............................................................................
                     Hit = DoIt & Mode == 1 & touchX > aPopupOver & touchX < cPopupOver &
                             touchY > bPopupOver & touchY < dPopupOver & XX==4;
-                    if (KLONDIKE.ShowInfo==false & Hit) {
+                    if ((SolInd != 71 | KLONDIKE.ShowInfo==false) & Hit) {
                         DoIt=false; Mode=6; FirstInMenu=true;
                         // Stat is cleared, then exactly one of Stat[1] (win) or Stat[2] (loss) is
                         // set to 1 before sending.

@@ -605,13 +605,10 @@ public class UD
 		    		&touchX<=KCardsx[8]+WCard)) //Если тыкнули где-то здесь 
 			      if ((touchY<=KCardsy[2]+HCard)) //Если тыкнули где-то здесь 
 			      {
-			    	  Ci = "##";
-				      Cj = 99;
-				      Tuz = false;
-				      k = (byte) 1;
 				      SaveXMetka=XMetka;
 			    	  for (i=1; i<=8;i++) 
 			    	  {
+			    		  Ci = "##"; Cj = 99; Tuz = false; k = (byte) 1;
 			    		  for (j=1; j<=13;j++) 
 			    		  {
 			    			  if (!Ca_ai[i][j].equals("##")) {
