@@ -1727,9 +1727,9 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
             KKV = Hi / 440f;
             if (KKG > KKV) KK = KKV;
             else KK = KKG;
-            // This copies the scale into KLONDIKE, UD, BOOK and TULIP so those classes work with the
-            // same factor as this view.
-            KLONDIKE.KK=KK; UD.KK=KK; BOOK.KK=KK; TULIP.KK=KK;
+            // This copies the scale into KLONDIKE, PG, UD, BOOK and TULIP so those classes work
+            // with the same factor as this view.
+            KLONDIKE.KK=KK; PG.KK=KK; UD.KK=KK; BOOK.KK=KK; TULIP.KK=KK;
             // Cards are half of a 146x198 base at the current scale. At KK=1.6 this gives
             // (int)116.8=116 wide and (int)158.4=158 high. The cast truncates rather than rounds.
             WCard = (int) (146f * KK / 2);
