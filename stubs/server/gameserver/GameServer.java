@@ -112,7 +112,7 @@ public class GameServer {
             }
             case "licread": return ac == null ? null : List.of("N".repeat(80));   // no licence is ever held
             case "licsave": return null;                                          // licence writes always fail
-            case "demo": return List.of(p.getOrDefault("no", ""));               // never the freeware key
+            case "demo": return p.getOrDefault("no", "").equals(p.get("yes")) ? null : List.of(p.getOrDefault("no", "")); // never the freeware key
             case "gameread": {
                 if (ac == null) return null;
                 String[] v = records.get(game + "\t" + p.get("nick"));

@@ -3,17 +3,10 @@ package ru.solberen.klondike;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.widget.TextView;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -26,35 +19,17 @@ import ru.solberen.units.SOLIT0;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class AccountTest {
 
-    final Launch app = new Launch();
-
-    @Before
-    public void freshState() {
-        GAMES.LicStat = 2; GAMES.Demo = true; GAMES.LicOnLine = false; GAMES.DiDKey = "";
-        GAMES.AcOpen = 1; GAMES.AcIsOnDisk = false; GAMES.AcUser = new GAMES.TDiDUser();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-        freshState();
-    }
+    @Rule
+    public final Launch app = new Launch();
 
     void startToMenu(boolean withServer) throws Exception {
         app.start(withServer);
-        app.frames(2);
-        app.tap(400, 240);
-        app.frames(2);
+        app.toMenu();
     }
 
     void restart() {
-        app.controller.pause().stop().destroy();
-        freshState();
-        app.controller = Robolectric.buildActivity(MainActivity.class).setup();
-        app.activity = app.controller.get();
-        app.frames(2);
-        app.tap(400, 240);
-        app.frames(2);
+        app.restart();
+        app.toMenu();
     }
 
     void openForm() {
@@ -70,10 +45,6 @@ public class AccountTest {
         app.step("type EditTextA5 " + country);
     }
 
-    String text(String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
-
     String string(int id) {
         return app.activity.getString(id);
     }
@@ -83,7 +54,7 @@ public class AccountTest {
         startToMenu(true);
         openForm();
         assertEquals(21, app.activity.Mode);
-        assertEquals("Members: 0", text("TextViewA1"));
+        assertEquals("Members: 0", app.text("TextViewA1"));
         String[][] wrong = {
             {"x", "pass1", "a@b.ru", "Moscow", "Russia"}, {"Anna", "p1", "a@b.ru", "Moscow", "Russia"},
             {"Anna", "pass1", "nomail", "Moscow", "Russia"}, {"Anna", "pass1", "a@b.ru", "M", "Russia"},
@@ -92,15 +63,15 @@ public class AccountTest {
         for (int i = 0; i < wrong.length; i++) {
             fill(wrong[i][0], wrong[i][1], wrong[i][2], wrong[i][3], wrong[i][4]);
             app.step("click buttoncreate");
-            assertEquals(string(message[i]), text("TextViewMes"));
+            assertEquals(string(message[i]), app.text("TextViewMes"));
             assertEquals(1, GAMES.AcOpen);
         }
         fill("Anna", "pass1", "a@b.ru", "Moscow", "Russia");
         app.step("click buttoncreate");
-        assertEquals(string(R.string.L_AcCreateY_0), text("TextViewMes"));
+        assertEquals(string(R.string.L_AcCreateY_0), app.text("TextViewMes"));
         assertEquals(2, GAMES.AcOpen);
-        assertEquals("Members: 1", text("TextViewA1"));
-        assertEquals("Log Out", text("buttonexit"));
+        assertEquals("Members: 1", app.text("TextViewA1"));
+        assertEquals("Log Out", app.text("buttonexit"));
     }
 
     @Test
@@ -111,23 +82,23 @@ public class AccountTest {
         app.step("click buttoncreate");
         app.step("click buttonexit"); // log out
         assertEquals(1, GAMES.AcOpen);
-        assertEquals("Log In", text("buttonexit"));
+        assertEquals("Log In", app.text("buttonexit"));
         app.step("click buttonA1"); // close, reopen: the form is emptied but the nick
         openForm();
-        assertEquals("Boris", text("EditTextA1"));
-        assertEquals("", text("EditTextA4"));
+        assertEquals("Boris", app.text("EditTextA1"));
+        assertEquals("", app.text("EditTextA4"));
 
         app.step("type EditTextA2 pass9");
         app.step("click buttonexit");
-        assertEquals(string(R.string.L_AcEnterErr_0), text("TextViewMes"));
+        assertEquals(string(R.string.L_AcEnterErr_0), app.text("TextViewMes"));
         assertEquals(1, GAMES.AcOpen);
 
         app.step("type EditTextA2 pass2");
         app.step("click buttonexit");
         assertEquals(2, GAMES.AcOpen);
-        assertEquals("Kazan", text("EditTextA4"));
+        assertEquals("Kazan", app.text("EditTextA4"));
         assertFalse(app.view("EditTextA1").isEnabled());
-        assertEquals("Log Out", text("buttonexit"));
+        assertEquals("Log Out", app.text("buttonexit"));
     }
 
     @Test
@@ -145,7 +116,7 @@ public class AccountTest {
         assertEquals("Vera", GAMES.AcUser.Nick);
         assertEquals("Omsk", GAMES.AcUser.City);
         openForm();
-        assertEquals("Log Out", text("buttonexit"));
+        assertEquals("Log Out", app.text("buttonexit"));
         assertTrue(app.view("buttondelete").isEnabled());
         app.step("click buttondelete");
         assertFalse(GAMES.AcIsOnDisk);
@@ -201,9 +172,8 @@ public class AccountTest {
         assertEquals(24, app.activity.Mode);
 
         app.tap(400, 270); // top up
-        ClipboardManager cm = (ClipboardManager) app.activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().startsWith("Dora#"));
-        assertEquals(GAMES.LinkYandex, shadowOf(app.activity).getNextStartedActivity().getDataString());
+        assertTrue(app.clipboard().startsWith("Dora#"));
+        assertEquals(GAMES.LinkYandex, app.url());
         app.tap(400, 450);
         app.frames(2);
         assertEquals(6, app.activity.Mode);
@@ -222,7 +192,7 @@ public class AccountTest {
         app.step("click buttonexit");
         fill("Egor", "other7", "e@y.org", "Ufa", "Russia");
         app.step("click buttoncreate");
-        assertEquals(string(R.string.L_AcEstNick_0), text("TextViewMes"));
+        assertEquals(string(R.string.L_AcEstNick_0), app.text("TextViewMes"));
         assertEquals(1, GAMES.AcOpen);
 
         app.step("type EditTextA2 pass6");
@@ -252,12 +222,12 @@ public class AccountTest {
     public void withTheServerDownTheFormAndPagesSayNoConnectAndTheAppGoesOn() throws Exception {
         startToMenu(false);
         openForm();
-        assertEquals("Members: ?", text("TextViewA1"));
+        assertEquals("Members: ?", app.text("TextViewA1"));
         fill("Fedor", "pass7", "f@x.org", "Tver", "Russia");
         app.step("click buttoncreate");
-        assertEquals(string(R.string.L_AcCreateN_0), text("TextViewMes"));
+        assertEquals(string(R.string.L_AcCreateN_0), app.text("TextViewMes"));
         app.step("click buttonexit");
-        assertEquals(string(R.string.L_AcEnterErr_0), text("TextViewMes"));
+        assertEquals(string(R.string.L_AcEnterErr_0), app.text("TextViewMes"));
         assertEquals(1, GAMES.AcOpen);
 
         app.step("click buttonA2");

@@ -3,11 +3,12 @@ package ru.solberen.klondike;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static ru.solberen.klondike.Launch.rank;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,62 +23,20 @@ import ru.solberen.units.KLONDIKE;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class BookTest {
 
-    final Launch app = new Launch();
+    @Rule
+    public final Launch app = new Launch();
     MainActivity.GraphicsView v;
-
-    @After
-    public void tearDown() {
-        KLONDIKE.ShowInfo = false;
-        app.stop();
-    }
-
-    /** From the start screen: Options, page 4, the game arrow three times (Klondike, PG, UD, Book), Ok. */
-    void pickBookAndPlay() throws Exception {
-        // Each start rescales BOOK's static layout in place: begin from the design values.
-        BOOK.KCardsx = new int[] {0, 202, 277, 352, 427};
-        BOOK.KCardsy = new int[] {0, 10, 118, 226, 334};
-        BOOK.KKoloda0x = 714; BOOK.KKolodaVy = 10; BOOK.KKolodaNy = 118;
-        app.start(true);
-        app.frames(2);
-        app.tap(400, 240); app.frames(1);
-        app.tap(700, 240); app.frames(1);
-        for (int i = 0; i < 3; i++) { app.tap(494, 338); app.frames(1); }
-        for (int i = 0; i < 3; i++) { app.tap(359, 224); app.frames(1); }
-        app.tap(400, 450); app.frames(1);
-        newPlayer();
-    }
-
-    /** Player 1 is still "novichok": the name form, then the game is dealt. */
-    void newPlayer() {
-        app.tap(400, 336); app.frames(1);
-        app.step("click button1");
-        app.step("type EditText01 Alice");
-        app.step("click button1");
-        app.frames(3);
-        v = app.activity.myview2;
-    }
-
-    void tap(int x, int y) {
-        app.tap(x, y);
-        app.frames(2);
-        for (int i = 0; i < 100 && v.Move; i++) app.frames(1);
-        app.frames(1);
-    }
 
     // Row r slot i: left rows fan leftwards from KCardsx[1], right rows rightwards from KCardsx[4], 12 px a card.
     void tapRow(int r, int i) {
-        tap(r <= 4 ? BOOK.KCardsx[1] + v.WCard - 12 * i + 6 : BOOK.KCardsx[4] + 12 * (i - 1) + 6, BOOK.KCardsy[(r - 1) % 4 + 1] + 48);
+        app.play(r <= 4 ? BOOK.KCardsx[1] + v.WCard - 12 * i + 6 : BOOK.KCardsx[4] + 12 * (i - 1) + 6, BOOK.KCardsy[(r - 1) % 4 + 1] + 48);
     }
 
-    void tapUpper() { tap(BOOK.KKoloda0x + 35, BOOK.KKolodaVy + 48); }
-    void tapLower() { tap(BOOK.KKoloda0x + 35, BOOK.KKolodaNy + 48); }
+    void tapUpper() { app.play(BOOK.KKoloda0x + 35, BOOK.KKolodaVy + 48); }
+    void tapLower() { app.play(BOOK.KKoloda0x + 35, BOOK.KKolodaNy + 48); }
 
     void tapFoundation(int k) {
-        tap((k % 2 == 1 ? BOOK.KCardsx[2] : BOOK.KCardsx[3]) + 35, BOOK.KCardsy[(k + 1) / 2] + 48);
-    }
-
-    static byte rank(String c) {
-        return (byte) "Т234567891ВДК".indexOf(c.charAt(0));
+        app.play((k % 2 == 1 ? BOOK.KCardsx[2] : BOOK.KCardsx[3]) + 35, BOOK.KCardsy[(k + 1) / 2] + 48);
     }
 
     /** Empties the table and stocks, then lays the given rows ("r:card card ...") and lower stock. */
@@ -105,8 +64,7 @@ public class BookTest {
 
     @Test
     public void bookFromTheMenuDealsTakesTapsAndTheMenuButtonLeaves() throws Exception {
-        pickBookAndPlay();
-        assertEquals(1, app.activity.Mode);
+        v = app.deal(3, "Alice");
         assertEquals(18, v.SolInd);
         // The deal: five cards in each of the eight rows, 64 in the upper stock, each card of the
         // two packs exactly twice.
@@ -120,8 +78,7 @@ public class BookTest {
         }
         assertEquals(64, BOOK.Och_Ver);
         for (int i = 1; i <= 64; i++) seen.merge(BOOK.Ca_KolodaV_i[i], 1, Integer::sum);
-        assertEquals(52, seen.size());
-        for (int n : seen.values()) assertEquals(2, n);
+        Launch.assertTwoDecks(seen);
 
         // A tap on the upper stock turns its top card onto the lower stock.
         String top = BOOK.Ca_KolodaV_i[64];
@@ -132,28 +89,17 @@ public class BookTest {
         assertEquals(1, v.Moves);
 
         // Info opens and closes; the rules open, page right and left, close.
-        tap(v.aPopupInfo + 25, v.bPopupInfo + 25);
-        assertTrue(BOOK.ShowInfo);
-        tap((v.aCloseInfo + v.cCloseInfo) / 2, (v.bCloseInfo + v.dCloseInfo) / 2);
-        assertFalse(BOOK.ShowInfo);
-        tap(v.aPopupRules + 25, v.bPopupRules + 25);
-        assertEquals(9, app.activity.Mode);
-        tap((v.aRulesRight + v.cRulesRight) / 2, (v.bRulesRight + v.dRulesRight) / 2);
-        assertEquals(2, v.NPageR);
-        tap((v.aRulesLeft + v.cRulesLeft) / 2, (v.bRulesLeft + v.dRulesLeft) / 2);
-        assertEquals(1, v.NPageR);
-        tap((v.aRulesClose + v.cRulesClose) / 2, (v.bRulesClose + v.dRulesClose) / 2);
-        assertEquals(1, app.activity.Mode);
+        app.infoAndRules(() -> BOOK.ShowInfo);
 
         // The menu button goes back to the menu and gives up the player's series.
-        tap(v.aPopupMenu + 25, v.bPopupMenu + 25);
+        app.menuButton();
         assertEquals(6, app.activity.Mode);
         assertEquals("0", v.Players[1][3]);
     }
 
     @Test
     public void movesFollowTheRulesAndARunLandsAfterALongRow() throws Exception {
-        pickBookAndPlay();
+        v = app.deal(3, "Alice");
         // Row 1 holds 14 cards, K down to 4 on four others; row 5 holds a 3 and a 3;
         // the lower stock an ace under a 2.
         lay("Тч 2ч", "1:2б 5к 9б 1п Кп Дч Вп 1ч 9п 8ч 7п 6ч 5п 4ч", "5:3п", "6:3ч");
@@ -195,7 +141,7 @@ public class BookTest {
 
     @Test
     public void theEmptyStockEndsTheGameAndOnlyAFullLicenceKeepsTheScore() throws Exception {
-        pickBookAndPlay();
+        v = app.deal(3, "Alice");
         // Demo: tapping the empty upper stock ends the game; 100 - 2 cards left - 5 per
         // unordered row (rows 1 and 2).
         lay("5п Дб", "1:5ч 9п", "2:Кп 7ч", "3:9ч 8п 7б");
@@ -207,7 +153,7 @@ public class BookTest {
         // A Klondike game left by the menu button with its info open leaves this flag set;
         // it must not lock the game-over button of another game.
         KLONDIKE.ShowInfo = true;
-        tap(v.aPopupMenu + 25, v.bPopupMenu + 25); // the game-over button
+        app.menuButton(); // the game-over button
         assertEquals(6, app.activity.Mode);
         assertEquals(0, v.Sco[1]);
         assertEquals("0", v.Players[1][2]);
@@ -216,14 +162,14 @@ public class BookTest {
         // scores 200 and enters the champions table.
         GAMES.Demo = false;
         v.Kon[1] = 9;
-        newPlayer();
+        app.newPlayer(337, "Alice");
         lay("Тб", "1:Кп Дч Вп", "5:9б 8к");
         tapLower();
         tapFoundation(2);
         assertTrue(BOOK.Konez);
         assertTrue(v.Win);
         assertEquals(200, v.Res);
-        tap(v.aPopupMenu + 25, v.bPopupMenu + 25);
+        app.menuButton();
         assertEquals(4, app.activity.ModeMenu);
         assertEquals("Alice", v.Cham[1][1]);
         assertEquals("200", v.Cham[1][2]);

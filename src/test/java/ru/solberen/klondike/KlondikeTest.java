@@ -11,7 +11,7 @@ import android.graphics.Color;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,42 +28,16 @@ import ru.solberen.units.KLONDIKE;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class KlondikeTest {
 
-    static final String RANKS = "\u0422234567891\u0412\u0414\u041A"; // ace, 2..9, ten, jack, queen, king
-
-    final Launch app = new Launch();
+    @Rule
+    public final Launch app = new Launch();
     MainActivity.GraphicsView v;
-
-    @After
-    public void tearDown() {
-        app.stop();
-        GAMES.LicStat = 2; GAMES.Demo = true;
-    }
 
     /** From the start: the menu, player 1's name form, and the dealt game. */
     Bitmap deal() throws Exception {
-        GAMES.LicStat = 2; GAMES.Demo = true; GAMES.LicOnLine = false; GAMES.AcOpen = 1; GAMES.AcGameOn = false;
-        app.start(true);
-        app.frames(2);
-        app.tap(400, 240);
-        app.frames(1);
-        v = app.activity.myview2;
+        v = app.deal(0, "Alice");
         assertEquals(71, v.SolInd);
-        app.tap(300, 337);
-        assertEquals(4, app.activity.Mode);
-        app.step("click button1");
-        app.step("type EditText01 Alice");
-        app.step("click button1");
-        Bitmap bm = app.frames(2);
-        assertEquals(1, app.activity.Mode);
         assertEquals(3, v.XX);
-        return bm;
-    }
-
-    /** A tap, then frames until the flying card has landed and the board is drawn again. */
-    Bitmap tap(int x, int y) {
-        app.tap(x, y);
-        for (int i = 0; i < 40 && (v.Move || KLONDIKE.Act != 0); i++) app.frames(1);
-        return app.frames(2);
+        return app.frames(1);
     }
 
     /** Column c gets these cards from slot 1; a leading "-" lays a card face down. */
@@ -76,7 +50,7 @@ public class KlondikeTest {
             boolean up = !cards[j - 1].startsWith("-");
             String n = cards[j - 1].substring(up ? 0 : 1);
             KLONDIKE.Ca_ai[c][j] = n;
-            KLONDIKE.Ca_aj[c][j] = (byte) RANKS.indexOf(n.charAt(0));
+            KLONDIKE.Ca_aj[c][j] = Launch.rank(n);
             KLONDIKE.Ca_av[c][j] = up; KLONDIKE.Ca_az[c][j] = up;
         }
         KLONDIKE.KolSt[c] = cards.length;
@@ -95,15 +69,19 @@ public class KlondikeTest {
 
     /** A tap on card j of column c (on the drop place of an empty column for j = 1). */
     Bitmap tapCard(int c, int j) {
-        return tap(KLONDIKE.KCardsx[c] + 35, KLONDIKE.KCardsz + (j - 1) * KLONDIKE.HSt[c] + 10);
+        return app.play(KLONDIKE.KCardsx[c] + 35, KLONDIKE.KCardsz + (j - 1) * KLONDIKE.HSt[c] + 10);
     }
 
     Bitmap tapFoundation(int f) {
-        return tap(KLONDIKE.KCardsx[f + 2] + 35, KLONDIKE.KCardsy + 40);
+        return app.play(KLONDIKE.KCardsx[f + 2] + 35, KLONDIKE.KCardsy + 40);
     }
 
     Bitmap tapStock() {
-        return tap(KLONDIKE.KCardsx[1] + 35, KLONDIKE.KCardsy + 40);
+        return app.play(KLONDIKE.KCardsx[1] + 35, KLONDIKE.KCardsy + 40);
+    }
+
+    Bitmap tapWaste() {
+        return app.play(KLONDIKE.KCardsx[2] + 35, KLONDIKE.KCardsy + 40);
     }
 
     @Test
@@ -120,7 +98,7 @@ public class KlondikeTest {
         assertEquals(top, KLONDIKE.Ca_KolodaR_i[1]);
         assertEquals(1, v.Moves);
         // The popup menu button leads back to the menu.
-        tap(v.aPopupMenu + 25, v.bPopupMenu + 25);
+        app.menuButton();
         assertEquals(6, app.activity.Mode);
     }
 
@@ -133,16 +111,13 @@ public class KlondikeTest {
             for (int j = 1; j <= c; j++) {
                 assertEquals(j == c, KLONDIKE.Ca_av[c][j]);
                 // The rank code the run rule compares: ace 0, two 1 ... king 12
-                assertEquals(RANKS.indexOf(KLONDIKE.Ca_ai[c][j].charAt(0)), KLONDIKE.Ca_aj[c][j]);
+                assertEquals(Launch.rank(KLONDIKE.Ca_ai[c][j]), KLONDIKE.Ca_aj[c][j]);
                 n.merge(KLONDIKE.Ca_ai[c][j], 1, Integer::sum);
             }
         }
         assertEquals(49, KLONDIKE.Och_Ver);
         for (int i = 1; i <= 49; i++) n.merge(KLONDIKE.Ca_KolodaL_i[i], 1, Integer::sum);
-        assertEquals(52, n.size());
-        for (String r : "234567891\u0412\u0414\u041A\u0422".split(""))
-            for (String s : "\u0447\u0431\u043A\u043F".split(""))
-                assertEquals(r + s, Integer.valueOf(2), n.get(r + s));
+        Launch.assertTwoDecks(n);
     }
 
     @Test
@@ -179,10 +154,10 @@ public class KlondikeTest {
         assertEquals("8\u043F", KLONDIKE.Ca_ai[5][3]);
         assertEquals(0, KLONDIKE.LenZep(KLONDIKE.Ca_ai[2]));
         // The waste's ace onto a foundation; the 2 of spades does not follow it there.
-        tap(KLONDIKE.KCardsx[2] + 35, KLONDIKE.KCardsy + 40);
+        tapWaste();
         tapFoundation(1);
         assertEquals("\u0422\u0447", KLONDIKE.Ca_bi[1][1]);
-        tap(KLONDIKE.KCardsx[2] + 35, KLONDIKE.KCardsy + 40);
+        tapWaste();
         tapFoundation(1);
         assertEquals("##", KLONDIKE.Ca_bi[1][2]);
         assertEquals(2, KLONDIKE.Och_Niz);
@@ -195,7 +170,7 @@ public class KlondikeTest {
         tapStock();
         for (int pula = 2; pula <= 3; pula++) {
             // The waste's card selected, the empty stock turns the waste over: the selection goes.
-            tap(KLONDIKE.KCardsx[2] + 35, KLONDIKE.KCardsy + 40);
+            tapWaste();
             assertEquals(11, KLONDIKE.XMetka);
             tapStock();
             assertEquals(pula, v.Pula);
@@ -214,8 +189,7 @@ public class KlondikeTest {
         assertEquals(300 - (1 + 45) - 3 - 9 * 5, v.Res);
         // Demo: the info closed, the end button leads to the menu and the player's score is
         // not kept.
-        tap(v.aCloseInfo + 25, v.bCloseInfo + 25);
-        tap(v.aPopupOver + 25, v.bPopupOver + 25);
+        app.closeInfoAndEnd();
         assertEquals(6, app.activity.Mode);
         assertEquals(0, v.Sco[1]);
         assertEquals(0, v.Kon[1]);
@@ -238,8 +212,7 @@ public class KlondikeTest {
         assertTrue(v.Win);
         assertTrue(KLONDIKE.Konez);
         assertEquals(600, v.Res);
-        tap(v.aCloseInfo + 25, v.bCloseInfo + 25);
-        tap(v.aPopupOver + 25, v.bPopupOver + 25);
+        app.closeInfoAndEnd();
         assertEquals(6, app.activity.Mode);
         assertEquals(4, app.activity.ModeMenu);
         assertEquals("Alice", v.Cham[1][1]);

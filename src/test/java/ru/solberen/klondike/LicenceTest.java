@@ -3,21 +3,13 @@ package ru.solberen.klondike;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static ru.solberen.klondike.Launch.prefs;
 
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.media.SoundPool;
 import android.view.View;
-import android.widget.TextView;
 
-import java.lang.reflect.Field;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -28,24 +20,12 @@ import ru.solberen.units.GAMES;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class LicenceTest {
 
-    final Launch app = new Launch();
-
-    @Before
-    public void freshState() {
-        GAMES.LicStat = 2; GAMES.Demo = true; GAMES.LicOnLine = false; GAMES.DiDKey = "";
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-        freshState();
-    }
+    @Rule
+    public final Launch app = new Launch();
 
     void startToMenu() throws Exception {
         app.start(true);
-        app.frames(2);
-        app.tap(400, 240);
-        app.frames(2);
+        app.toMenu();
     }
 
     void openForm() {
@@ -58,16 +38,10 @@ public class LicenceTest {
         app.frames(1); // the key check runs with the next frame
     }
 
-    String text(String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
-
     /** Whether the demo warning sounded since the last call. */
     boolean demoWarningSounded() throws Exception {
-        Field f = MainActivity.class.getDeclaredField("Sounds");
-        f.setAccessible(true);
-        boolean played = shadowOf((SoundPool) f.get(app.activity)).wasResourcePlayed(R.raw.demoli);
-        shadowOf((SoundPool) f.get(app.activity)).clearPlayed();
+        boolean played = app.sounds().wasResourcePlayed(R.raw.demoli);
+        app.sounds().clearPlayed();
         return played;
     }
 
@@ -77,28 +51,27 @@ public class LicenceTest {
         assertEquals(3, GAMES.LicStat); // the licence stand-in refuses
         openForm();
         assertEquals(11, app.activity.Mode);
-        String code = text("EditText01");
+        String code = app.text("EditText01");
         assertFalse(code.isEmpty());
         assertFalse(app.view("EditText01").isEnabled());
-        assertEquals("Demo-version", text("TextView03"));
+        assertEquals("Demo-version", app.text("TextView03"));
 
         app.step("click button2");
-        ClipboardManager cm = (ClipboardManager) app.activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(code, cm.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(code, app.clipboard());
 
         demoWarningSounded();
         app.step("type EditText02 ABCD-1234-WRONG");
         closeForm();
         assertEquals(6, app.activity.Mode);
         assertEquals("", GAMES.DiDKey);
-        assertEquals("", app.activity.getSharedPreferences("Champions", Context.MODE_PRIVATE).getString("DiDKey", "?"));
+        assertEquals("", prefs("Champions").getString("DiDKey", "?"));
         assertTrue(GAMES.Demo);
         assertEquals(3, GAMES.LicStat);
         assertTrue(demoWarningSounded());
 
         openForm();
-        assertEquals(code, text("EditText01"));
-        assertEquals("", text("EditText02"));
+        assertEquals(code, app.text("EditText01"));
+        assertEquals("", app.text("EditText02"));
         closeForm();
         assertEquals(6, app.activity.Mode);
         assertTrue(GAMES.Demo);
@@ -116,7 +89,7 @@ public class LicenceTest {
             GAMES.LicStat = (Integer) c[0];
             GAMES.LicOnLine = (Boolean) c[1];
             openForm();
-            assertEquals(c[2], text("TextView03"));
+            assertEquals(c[2], app.text("TextView03"));
             assertEquals(GAMES.LicStat == 0 ? View.INVISIBLE : View.VISIBLE, app.view("button2").getVisibility());
             demoWarningSounded();
             closeForm();
@@ -136,12 +109,9 @@ public class LicenceTest {
         app.tap(400, 450);
         app.frames(1);
         // a key kept from an earlier run (not a valid one: no key is made here)
-        app.activity.getSharedPreferences("Champions", Context.MODE_PRIVATE).edit().putString("DiDKey", "ABCD-1234-KEPT").commit();
+        prefs("Champions").edit().putString("DiDKey", "ABCD-1234-KEPT").commit();
 
-        app.controller.pause().stop().destroy();
-        freshState();
-        app.controller = Robolectric.buildActivity(MainActivity.class).setup();
-        app.activity = app.controller.get();
+        app.restart();
         app.frames(2);
         assertEquals(1, app.activity.W_L);
         assertFalse(app.activity.myview2.O_SoundW);
@@ -150,6 +120,6 @@ public class LicenceTest {
         app.tap(400, 240);
         app.frames(2);
         openForm();
-        assertEquals("ABCD-1234-KEPT", text("EditText02"));
+        assertEquals("ABCD-1234-KEPT", app.text("EditText02"));
     }
 }

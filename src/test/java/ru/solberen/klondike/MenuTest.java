@@ -5,17 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.SoundPool;
 
 import com.unity3d.ads.UnityAds;
 
-import java.lang.reflect.Field;
-
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,14 +30,8 @@ import ru.solberen.units.KLONDIKE;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class MenuTest {
 
-    final Launch app = new Launch();
-    Launch again;
-
-    @After
-    public void tearDown() {
-        app.stop();
-        if (again != null) again.stop();
-    }
+    @Rule
+    public final Launch app = new Launch();
 
     MainActivity.GraphicsView v() {
         return app.activity.myview2;
@@ -51,9 +40,7 @@ public class MenuTest {
     /** From the start to the menu, through the start screen's OK. */
     void menu() throws Exception {
         app.start(true);
-        app.frames(2);
-        app.tap(400, 240);
-        app.frames(2);
+        app.toMenu();
         assertEquals(6, app.activity.Mode);
     }
 
@@ -62,23 +49,9 @@ public class MenuTest {
         return app.frames(1);
     }
 
-    String url() {
-        Intent i = shadowOf(app.activity).getNextStartedActivity();
-        return i == null ? null : i.getDataString();
-    }
-
     /** A slot still named "novichok": the name form, filled in and closed, starts the game. */
     void newPlayer(int slotY, String name, String country, String city, boolean woman) {
-        tap(400, slotY);
-        assertEquals(4, app.activity.Mode);
-        app.step("click button1");
-        app.step("type EditText01 " + name);
-        app.step("type EditText02 " + country);
-        app.step("type EditText03 " + city);
-        app.step("check " + (woman ? "radio1" : "radio0"));
-        app.step("click button1");
-        for (int i = 0; i < 20 && v().XX != 3; i++) app.frames(1);
-        assertEquals(1, app.activity.Mode);
+        app.newPlayer(slotY, name, "type EditText02 " + country, "type EditText03 " + city, "check " + (woman ? "radio1" : "radio0"));
         assertEquals(3, v().XX);
     }
 
@@ -151,15 +124,10 @@ public class MenuTest {
         assertNotEquals(v.BMBG.getPixel(100, 150), v.BMBG.getPixel(5, 470));
         assertEquals(v.BMBG.getPixel(5, 470), bg.getPixel(5, 470));
         // each choice is kept ("Champions" preferences) when the app starts again
-        app.stop();
-        again = new Launch();
-        again.start(true);
-        again.frames(2);
-        again.tap(400, 240);
-        again.frames(2);
-        v = again.activity.myview2;
-        assertEquals(6, again.activity.Mode);
-        assertEquals(1, again.activity.W_L);
+        app.restart();
+        v = app.toMenu();
+        assertEquals(6, app.activity.Mode);
+        assertEquals(1, app.activity.W_L);
         assertEquals(11, v.O_Speed);
         assertFalse(v.O_SoundW);
         assertEquals(1, v.O_CardSet);
@@ -174,15 +142,15 @@ public class MenuTest {
         menu();
         MainActivity.GraphicsView v = v();
         tap(25, 27);
-        assertEquals(v.LinkHelp, url());
+        assertEquals(v.LinkHelp, app.url());
         tap(100, 240);
         assertEquals(2, app.activity.ModeMenu);
         tap(400, 245);
-        assertEquals(v.N_Link == 2 ? v.L_Link21 : v.L_Link11, url());
+        assertEquals(v.N_Link == 2 ? v.L_Link21 : v.L_Link11, app.url());
         tap(400, 278);
-        assertEquals(GAMES.LinkYandex, url());
+        assertEquals(GAMES.LinkYandex, app.url());
         tap(600, 120); // off every link: nothing opens
-        assertNull(url());
+        assertNull(app.url());
         tap(400, 450);
         assertEquals(1, app.activity.ModeMenu);
         tap(775, 27);
@@ -191,7 +159,7 @@ public class MenuTest {
         int[][] at = {{200, 223}, {200, 387}, {600, 223}, {600, 387}};
         for (int i = 0; i < 4; i++) {
             tap(at[i][0], at[i][1]);
-            links[i] = url();
+            links[i] = app.url();
             assertTrue(links[i], links[i].startsWith("http://"));
         }
         assertEquals(4, java.util.Set.of(links).size());
@@ -217,9 +185,7 @@ public class MenuTest {
     @Test
     public void soundsPlayOnlyWhileSoundIsOn() throws Exception {
         menu();
-        Field f = MainActivity.class.getDeclaredField("Sounds");
-        f.setAccessible(true);
-        ShadowSoundPool pool = shadowOf((SoundPool) f.get(app.activity));
+        ShadowSoundPool pool = app.sounds();
         assertTrue(pool.wasResourcePlayed(R.raw.demoli)); // the demo warning of the start screen
         assertTrue(pool.wasResourcePlayed(R.raw.solclicks)); // its OK
         tap(700, 240);
@@ -298,8 +264,7 @@ public class MenuTest {
         tap(45, 50);
         app.frames(1);
         assertEquals(4, v().XX);
-        tap(525, 48); // close the info panel
-        tap(35, 447);
+        app.closeInfoAndEnd();
         assertEquals(6, app.activity.Mode);
         assertEquals(1, app.activity.ModeMenu);
     }

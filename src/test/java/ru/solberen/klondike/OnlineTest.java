@@ -4,17 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static ru.solberen.klondike.Launch.prefs;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,21 +29,9 @@ import ru.solberen.units.SOLIT0;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class OnlineTest {
 
-    final Launch app = new Launch();
+    @Rule
+    public final Launch app = new Launch();
     MainActivity.GraphicsView v;
-
-    @After
-    public void tearDown() {
-        app.stop();
-        GAMES.LicStat = 2; GAMES.Demo = true; GAMES.AcOpen = 1; GAMES.AcGameOn = false;
-        GAMES.WTAccount = false; GAMES.ShowWindows = 2; GAMES.AcUser = new GAMES.TDiDUser();
-        SOLIT0.AcGame = new SOLIT0.TDiDGame();
-        KLONDIKE.Konez = false; KLONDIKE.ShowInfo = false;
-    }
-
-    static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-    }
 
     /** Account Ann made on the stand-in through the app's own call and saved on the device. */
     void ann() {
@@ -57,25 +43,11 @@ public class OnlineTest {
         prefs("Account").edit().putString("Nick", "Ann").putString("Pw", "pw1234").commit();
     }
 
-    /** Start screen, OK, menu. */
-    void toMenu() {
-        app.frames(2);
-        app.tap(400, 240);
-        app.frames(2);
-        v = app.activity.myview2;
-    }
-
-    void tapMid(int a, int b, int c, int d) {
-        app.tap((a + c) / 2, (b + d) / 2);
-    }
-
     /** Plays the started Klondike game out (its own end flag, as after the third pass of the deck) and presses END. */
     void endGame() {
         KLONDIKE.Konez = true;
         app.frames(2);
-        tapMid(v.aCloseInfo, v.bCloseInfo, v.cCloseInfo, v.dCloseInfo);
-        app.frames(1);
-        tapMid(v.aPopupOver, v.bPopupOver, v.cPopupOver, v.dPopupOver);
+        app.closeInfoAndEnd();
     }
 
     static boolean same(Bitmap a, Bitmap b, int x1, int y1, int x2, int y2) {
@@ -115,8 +87,8 @@ public class OnlineTest {
     @Test
     public void statisticsShowEachCounterOnItsRowAndLikeIsSentOnce() throws Exception {
         app.start(true);
-        toMenu();
-        tapMid(v.aStat, v.bStat, v.cStat, v.dStat);
+        v = app.toMenu();
+        app.tapMid(v.aStat, v.bStat, v.cStat, v.dStat);
         app.frames(2);
         assertEquals(10, app.activity.Mode);
         Bitmap a = app.frames(1);
@@ -126,11 +98,11 @@ public class OnlineTest {
         addStat(17, 0, 0, 0, 2);
         Bitmap c = app.frames(1);
         assertEquals("2", changedRows(b, c));
-        tapMid(v.aBtnLike, v.bBtnLike, v.cBtnLike, v.dBtnLike);
+        app.tapMid(v.aBtnLike, v.bBtnLike, v.cBtnLike, v.dBtnLike);
         Bitmap d = app.frames(1);
         assertEquals("34", changedRows(c, d));   // likes and the last liker
         assertEquals("1", prefs("Champions").getString("OWasLike", ""));
-        tapMid(v.aBtnLike, v.bBtnLike, v.cBtnLike, v.dBtnLike);
+        app.tapMid(v.aBtnLike, v.bBtnLike, v.cBtnLike, v.dBtnLike);
         Bitmap e = app.frames(1);
         assertEquals("", changedRows(d, e));     // sent once
         addStat(71, 1, 0, 0, 0);                 // this solitaire's wins ...
@@ -147,19 +119,19 @@ public class OnlineTest {
     @Test
     public void worldTableShowsWindow2ThenAfterTheToggleWindow3() throws Exception {
         app.start(true);
-        toMenu();
+        v = app.toMenu();
         ann();
         GAMES.ServerWriteRes("Bob", "Russia", "Kazan", "M", 500, "#", "#");
         GAMES.ServerWriteRes("Eve", "France", "Paris", "W", 700, "#", "#");
         GAMES.AcUser.Nick = "Ann"; GAMES.AcUser.Pw = "pw1234";
         GAMES.ServerWriteResAc("Ann", "Russia", "Kazan", "W", 900, "#", "#");
-        tapMid(v.aEarth, v.bEarth, v.cEarth, v.dEarth);
+        app.tapMid(v.aEarth, v.bEarth, v.cEarth, v.dEarth);
         Bitmap w2 = app.frames(2);
         assertEquals(7, app.activity.Mode);
         assertEquals("1 Eve W France Paris 700", GAMES.WTPlace[1] + " " + GAMES.WTNick[1] + " " + GAMES.WTR07[1]
                 + " " + GAMES.WTCountry[1] + " " + GAMES.WTCity[1] + " " + GAMES.WTScore[1]);
         assertEquals("2 Bob 500 #", GAMES.WTPlace[2] + " " + GAMES.WTNick[2] + " " + GAMES.WTScore[2] + " " + GAMES.WTNick[3]);
-        tapMid(v.aReadWTAc, v.bReadWTAc, v.cReadWTAc, v.dReadWTAc);
+        app.tapMid(v.aReadWTAc, v.bReadWTAc, v.cReadWTAc, v.dReadWTAc);
         Bitmap w3 = app.frames(1);
         assertEquals(7, app.activity.Mode);
         assertEquals(3, GAMES.ShowWindows);
@@ -176,35 +148,35 @@ public class OnlineTest {
                 .putString("Play1_City_071", "Kazan").putString("Play1_Sex_071", "M").commit();
         app.start(true);
         GAMES.LicStat = 0;                       // licence state set here, outside demo
-        toMenu();
-        tapMid(v.aBtnPl1, v.bBtnPl1, v.cBtnPl1, v.dBtnPl1);
+        v = app.toMenu();
+        app.tapMid(v.aBtnPl1, v.bBtnPl1, v.cBtnPl1, v.dBtnPl1);
         app.frames(2);
         endGame();                               // the tenth game of the slot: a record
         app.frames(1);
         assertEquals(4, app.activity.ModeMenu);
-        tapMid(v.aBtnExit, v.bBtnExit, v.cBtnExit, v.dBtnExit);
+        app.tapMid(v.aBtnExit, v.bBtnExit, v.cBtnExit, v.dBtnExit);
         Bitmap idle = app.frames(1);
         assertEquals(5, app.activity.ModeMenu);
         String server = GAMES.PHPPath;
         GAMES.PHPPath = "http://127.0.0.1:9/";   // the server out of reach
-        tapMid(v.aBtnSend, v.bBtnSend, v.cBtnSend, v.dBtnSend);
+        app.tapMid(v.aBtnSend, v.bBtnSend, v.cBtnSend, v.dBtnSend);
         Bitmap clock = app.frames(1);
         int cx = v.Wi / 2, cy = v.bSvitok + v.P(200);
         assertFalse(same(idle, clock, cx - v.P(15), cy, cx + v.P(15), cy + v.P(30)));
         app.frames(1);
         assertEquals("No Connect", GAMES.WTPlaceX);
         GAMES.PHPPath = server;
-        tapMid(v.aBtnSend, v.bBtnSend, v.cBtnSend, v.dBtnSend);
+        app.tapMid(v.aBtnSend, v.bBtnSend, v.cBtnSend, v.dBtnSend);
         app.frames(2);
         assertEquals("1", GAMES.WTPlaceX);
-        tapMid(v.aBtnSend, v.bBtnSend, v.cBtnSend, v.dBtnSend);
+        app.tapMid(v.aBtnSend, v.bBtnSend, v.cBtnSend, v.dBtnSend);
         app.frames(2);
         assertEquals("1", GAMES.ServerReadKols(2));   // a placed result is not sent again
-        tapMid(v.aBtnPasp, v.bBtnPasp, v.cBtnPasp, v.dBtnPasp);
+        app.tapMid(v.aBtnPasp, v.bBtnPasp, v.cBtnPasp, v.dBtnPasp);
         app.frames(1);
         assertEquals(4, app.activity.Mode);
         app.step("click button1");
-        assertEquals("Bob", ((android.widget.EditText) app.view("EditText01")).getText().toString());
+        assertEquals("Bob", app.text("EditText01"));
         app.step("type EditText01 Carl");
         app.step("click button1");
         app.frames(1);
@@ -221,9 +193,9 @@ public class OnlineTest {
         g.Kon = 14; g.KonL = 9; g.Score = 900; g.Rating = 100;
         SOLIT0.UsersSaveGameSOL("Ann", "pw1234", "solkl", g);
         GAMES.LicStat = 0; GAMES.Demo = false;  // licence state set here
-        toMenu();
+        v = app.toMenu();
         assertEquals(3, GAMES.AcOpen);
-        tapMid(v.aBtnPl3, v.bBtnPl3, v.cBtnPl3, v.dBtnPl3);
+        app.tapMid(v.aBtnPl3, v.bBtnPl3, v.cBtnPl3, v.dBtnPl3);
         app.frames(2);
         assertEquals(1, app.activity.Mode);
         assertTrue(GAMES.AcGameOn);
@@ -269,13 +241,14 @@ public class OnlineTest {
     }
 
     @Test
-    public void withTheServerDownStatisticsAndWorldTableSayNoConnectAndTheAppGoesOn() throws Exception {
+    public void withTheServerDownTheStartStatisticsAndWorldTableSayNoConnectAndTheAppGoesOn() throws Exception {
         prefs("Account").edit().putString("Nick", "Ann").putString("Pw", "pw1234").commit();
         app.start(false);
-        toMenu();
-        assertEquals(2, GAMES.LicStat);
+        v = app.toMenu();
+        assertEquals(6, app.activity.Mode);      // the start's OK still opens the menu
+        assertEquals(2, GAMES.LicStat);          // no licence answer
         assertEquals(1, GAMES.AcOpen);
-        tapMid(v.aStat, v.bStat, v.cStat, v.dStat);
+        app.tapMid(v.aStat, v.bStat, v.cStat, v.dStat);
         Bitmap st = app.frames(2);
         assertEquals(10, app.activity.Mode);
         assertTrue(reds(st, v.Wi / 2 - v.P(60), v.bWTSv + v.P(150), v.Wi / 2 + v.P(60), v.bWTSv + v.P(175)) > 20);
@@ -287,7 +260,7 @@ public class OnlineTest {
         app.tap(20, 460);
         app.frames(1);
         assertEquals(6, app.activity.Mode);
-        tapMid(v.aEarth, v.bEarth, v.cEarth, v.dEarth);
+        app.tapMid(v.aEarth, v.bEarth, v.cEarth, v.dEarth);
         Bitmap wt = app.frames(2);
         assertEquals(7, app.activity.Mode);
         assertTrue(reds(wt, v.Wi / 2 - v.P(60), v.PV(185), v.Wi / 2 + v.P(60), v.PV(205)) > 20);
@@ -301,11 +274,11 @@ public class OnlineTest {
         app.start(true);
         ann();
         GAMES.LicStat = 0;
-        toMenu();
+        v = app.toMenu();
         assertEquals(3, GAMES.AcOpen);
         app.server.stop();
         app.server = null;
-        tapMid(v.aBtnPl3, v.bBtnPl3, v.cBtnPl3, v.dBtnPl3);
+        app.tapMid(v.aBtnPl3, v.bBtnPl3, v.cBtnPl3, v.dBtnPl3);
         app.frames(1);
         assertEquals(6, app.activity.Mode);
         assertFalse(GAMES.AcGameOn);

@@ -12,7 +12,7 @@ import android.graphics.Color;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,56 +30,23 @@ import ru.solberen.units.PG;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class PgTest {
 
-    final Launch app = new Launch();
+    @Rule
+    public final Launch app = new Launch();
     MainActivity.GraphicsView v;
-
-    @After
-    public void tearDown() {
-        app.stop();
-        GAMES.LicStat = 2; GAMES.Demo = true;
-    }
 
     /** From the start: Options, page 4, the game item once (Klondike to PG), Ok, player 1's name form. */
     void pickPG() throws Exception {
-        GAMES.LicStat = 2; GAMES.Demo = true; GAMES.LicOnLine = false; GAMES.AcOpen = 1; GAMES.AcGameOn = false;
-        // Each start rescales PG's static cell edges in place (RecountXY says so), and statics
-        // outlive a test here: each test starts from the unit's own values.
-        PG.aStol = new int[] {0, 9, 88, 167, 246, 325, 404, 483, 562, 641, 720};
-        PG.bStol = new int[] {0, 5, 105, 205, 340};
-        PG.cStol = new int[] {0, 80, 159, 238, 317, 396, 475, 554, 633, 712, 791};
-        PG.dStol = new int[] {0, 101, 201, 301, 436};
-        PG.aSvet = 12; PG.bSvet = 70; PG.cSvet = 76; PG.dSvet = 134;
-        app.start(true);
-        app.frames(2);
-        app.tap(400, 240); app.frames(1);
-        v = app.activity.myview2;
-        app.tap(700, 240); app.frames(1);
-        for (int i = 0; i < 3; i++) { app.tap(494, 338); app.frames(1); }
-        app.tap(359, 224); app.frames(1);
+        v = app.deal(1, "Bob");
         assertEquals(12, v.SolInd);
-        app.tap(400, 450); app.frames(1);
-        app.tap(400, 336);
-        app.step("click button1");
-        app.step("type EditText01 Bob");
-        app.step("click button1");
-        app.frames(2);
-        assertEquals(1, app.activity.Mode);
-    }
-
-    /** A tap, then frames until every flying card has landed and the board is drawn again. */
-    Bitmap tap(int x, int y) {
-        app.tap(x, y);
-        for (int i = 0; i < 300 && (v.Move || PG.XTo != 0); i++) app.frames(1);
-        return app.frames(2);
     }
 
     /** Cell of row r (1-3 upper rows, 4 the bottom row) and column c; row 1 of column 1 takes the aces. */
     Bitmap tapCell(int r, int c) {
-        return tap(PG.aStol[c] + 35, PG.bStol[r] + 40);
+        return app.play(PG.aStol[c] + 35, PG.bStol[r] + 40);
     }
 
     void play() {
-        tap(v.aPopupMenu + 25, v.bPopupMenu + 25);
+        app.menuButton();
         assertEquals(3, v.XX);
     }
 
@@ -105,7 +72,6 @@ public class PgTest {
     @Test
     public void pgFromTheMenuDealsRedealsPlaysAndLeavesByTheMenu() throws Exception {
         pickPG();
-        assertEquals(12, v.SolInd);
         assertEquals(0, v.XX);
         assertEquals(1, PG.ColorSvet);
         assertEquals(7, PG.KolStop);
@@ -114,7 +80,7 @@ public class PgTest {
         assertEquals(Color.WHITE, bm.getPixel(PG.aStol[2] + 35, PG.bStol[1] + 5) | 0x0F0F0F);
         // The second light's button deals the layout anew.
         String[] before = {PG.AA[1][2][1], PG.AA[1][3][1], PG.AA[2][2][1], PG.AA[3][2][1], PG.AA[4][1][1]};
-        tap(v.aPopupClose + 25, v.bPopupClose + 25);
+        app.play(v.aPopupClose + 25, v.bPopupClose + 25);
         assertEquals(1, v.XX);
         assertEquals(2, PG.ColorSvet);
         assertNotEquals(String.join("", before),
@@ -130,7 +96,7 @@ public class PgTest {
         // A card selected, the menu button shows and leads back to the menu.
         tapCell(4, 1);
         assertEquals(1, PG.XMetka);
-        tap(v.aPopupMenu + 25, v.bPopupMenu + 25);
+        app.menuButton();
         assertEquals(6, app.activity.Mode);
     }
 
@@ -140,10 +106,7 @@ public class PgTest {
         // The shuffle holds each of the 52 cards twice; the layout takes its first 34 cards ...
         Map<String, Integer> n = new HashMap<>();
         for (int k = 1; k <= 104; k++) n.merge(v.cardNames[k], 1, Integer::sum);
-        assertEquals(52, n.size());
-        for (String r : "234567891\u0412\u0414\u041A\u0422".split(""))
-            for (String s : "\u0447\u0431\u043A\u043F".split(""))
-                assertEquals(r + s, Integer.valueOf(2), n.get(r + s));
+        Launch.assertTwoDecks(n);
         int k = 1;
         for (int r = 1; r <= 3; r++)
             for (int c = 2; c <= 9; c++) assertEquals(v.cardNames[k++], PG.AA[r][c][1]);
@@ -201,8 +164,7 @@ public class PgTest {
         assertEquals(4, v.XX);
         assertEquals(100 - 1 - 24 * 5, v.Res);
         // Demo: the info closed, the end button leads to the menu and the score is not kept.
-        tap(v.aCloseInfo + 25, v.bCloseInfo + 25);
-        tap(v.aPopupOver + 25, v.bPopupOver + 25);
+        app.closeInfoAndEnd();
         assertEquals(6, app.activity.Mode);
         assertEquals(0, v.Sco[1]);
         assertEquals(0, v.Kon[1]);
@@ -232,8 +194,7 @@ public class PgTest {
         assertTrue(PG.Konez);
         assertTrue(v.Win);
         assertEquals(200, v.Res);
-        tap(v.aCloseInfo + 25, v.bCloseInfo + 25);
-        tap(v.aPopupOver + 25, v.bPopupOver + 25);
+        app.closeInfoAndEnd();
         assertEquals(6, app.activity.Mode);
         assertEquals(4, app.activity.ModeMenu);
         assertEquals("Bob", v.Cham[1][1]);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.graphics.Bitmap;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,12 +17,8 @@ import ru.solberen.units.GAMES;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class StartTest {
 
-    final Launch app = new Launch();
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+    @Rule
+    public final Launch app = new Launch();
 
     @Test
     public void startScreenThenOkLeadsToTheMenu() throws Exception {
@@ -35,16 +31,6 @@ public class StartTest {
         assertEquals(true, GAMES.Demo);
         Bitmap start = app.frames(1);
         assertNotEquals(wait.getPixel(400, 48), start.getPixel(400, 48));
-        app.tap(400, 240);
-        app.frames(2);
-        assertEquals(6, app.activity.Mode);
-    }
-
-    @Test
-    public void withTheServerDownTheStartSaysSoAndTheMenuStillOpens() throws Exception {
-        app.start(false);
-        app.frames(2);
-        assertEquals(2, GAMES.LicStat);
         app.tap(400, 240);
         app.frames(2);
         assertEquals(6, app.activity.Mode);

@@ -3,11 +3,12 @@ package ru.solberen.klondike;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static ru.solberen.klondike.Launch.rank;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,57 +24,13 @@ import ru.solberen.units.UD;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class UdTest {
 
-    final Launch app = new Launch();
+    @Rule
+    public final Launch app = new Launch();
     MainActivity.GraphicsView v;
 
-    @After
-    public void tearDown() {
-        app.stop();
-    }
-
-    /** Start screen OK, Options, page 4, the game arrow twice (Klondike, PG, UD), Ok. */
-    void pickUdAndPlay() throws Exception {
-        // Each start rescales UD's static layout in place: begin from the design values.
-        for (int i = 1; i <= 8; i++) UD.KCardsx[i] = 46 + 91 * (i - 1);
-        UD.KCardsy[1] = 10; UD.KCardsy[2] = 280;
-        UD.KKolodaLx = 319; UD.KKolodaRx = 410; UD.KKoloda0y = 150;
-        for (int i = 1; i <= 12; i++) {
-            UD.aPopup0[i] = 45 + 60 * (i - 1); UD.cPopup0[i] = UD.aPopup0[i] + 50; UD.bPopup0[i] = 195; UD.dPopup0[i] = 245;
-        }
-        app.start(true);
-        app.frames(2);
-        app.tap(400, 240); app.frames(1);
-        app.tap(700, 240); app.frames(1);
-        for (int i = 0; i < 3; i++) { app.tap(494, 338); app.frames(1); }
-        for (int i = 0; i < 2; i++) { app.tap(359, 224); app.frames(1); }
-        app.tap(400, 450); app.frames(1);
-        newPlayer();
-    }
-
-    /** Player 1 is still "novichok": the name form, then the game is dealt. */
-    void newPlayer() {
-        app.tap(400, 336); app.frames(1);
-        app.step("click button1");
-        app.step("type EditText01 Alice");
-        app.step("click button1");
-        app.frames(3);
-        v = app.activity.myview2;
-    }
-
-    void tap(int x, int y) {
-        app.tap(x, y);
-        app.frames(2);
-        for (int i = 0; i < 100 && v.Move; i++) app.frames(1);
-        app.frames(3);
-    }
-
-    void tapColumn(int i) { tap(UD.KCardsx[i] + 35, UD.KCardsy[2] + 50); }
-    void tapRight() { tap(UD.KKolodaRx + 35, UD.KKoloda0y + 50); }
-    void tapLeft() { tap(UD.KKolodaLx + 35, UD.KKoloda0y + 50); }
-
-    static byte rank(String c) {
-        return (byte) "Т234567891ВДК".indexOf(c.charAt(0));
-    }
+    void tapColumn(int i) { app.play(UD.KCardsx[i] + 35, UD.KCardsy[2] + 50); }
+    void tapRight() { app.play(UD.KKolodaRx + 35, UD.KKoloda0y + 50); }
+    void tapLeft() { app.play(UD.KKolodaLx + 35, UD.KKoloda0y + 50); }
 
     /** Lays the left pile (bottom first), the done suits and the columns ("" = empty), right pile empty. */
     void lay(String left, String done, String... cols) {
@@ -98,8 +55,7 @@ public class UdTest {
 
     @Test
     public void udFromTheMenuDealsTurnsThePileByTapsAndTheMenuButtonLeaves() throws Exception {
-        pickUdAndPlay();
-        assertEquals(1, app.activity.Mode);
+        v = app.deal(2, "Alice");
         assertEquals(17, v.SolInd);
         // The deal: one card on each column, 96 in the right pile, each card of two packs twice.
         Map<String, Integer> seen = new HashMap<>();
@@ -110,8 +66,7 @@ public class UdTest {
         }
         assertEquals(96, UD.Och_Ver);
         for (int i = 1; i <= 96; i++) seen.merge(UD.Ca_KolodaR_i[i], 1, Integer::sum);
-        assertEquals(52, seen.size());
-        for (int n : seen.values()) assertEquals(2, n);
+        Launch.assertTwoDecks(seen);
 
         // No column is empty: a tap on the right pile turns its top card onto the left pile.
         String top = UD.Ca_KolodaR_i[96];
@@ -121,27 +76,16 @@ public class UdTest {
         assertEquals(1, v.Moves);
 
         // Info opens and closes; the rules (seven pages) open, page right and left, close.
-        tap(v.aPopupInfo + 25, v.bPopupInfo + 25);
-        assertTrue(UD.ShowInfo);
-        tap((v.aCloseInfo + v.cCloseInfo) / 2, (v.bCloseInfo + v.dCloseInfo) / 2);
-        assertFalse(UD.ShowInfo);
-        tap(v.aPopupRules + 25, v.bPopupRules + 25);
-        assertEquals(9, app.activity.Mode);
         assertEquals(7, v.MaxPageR);
-        tap((v.aRulesRight + v.cRulesRight) / 2, (v.bRulesRight + v.dRulesRight) / 2);
-        assertEquals(2, v.NPageR);
-        tap((v.aRulesLeft + v.cRulesLeft) / 2, (v.bRulesLeft + v.dRulesLeft) / 2);
-        assertEquals(1, v.NPageR);
-        tap((v.aRulesClose + v.cRulesClose) / 2, (v.bRulesClose + v.dRulesClose) / 2);
-        assertEquals(1, app.activity.Mode);
+        app.infoAndRules(() -> UD.ShowInfo);
 
-        tap(v.aPopupMenu + 25, v.bPopupMenu + 25);
+        app.menuButton();
         assertEquals(6, app.activity.Mode);
     }
 
     @Test
     public void cardsGoUpOnAnAceDownOnAnythingElseAndOnlyInTheirSuit() throws Exception {
-        pickUdAndPlay();
+        v = app.deal(2, "Alice");
         lay("Тч 7к", "", "8к", "Тп 2п", "5п 4п 3п", "3ч 2ч", "Кб", "1б", "8б", "7п 6п");
         // The left pile's 7 of clubs does not go on the ace-2 of spades, but on the 8 of clubs.
         tapLeft();
@@ -156,7 +100,7 @@ public class UdTest {
         tapColumn(3);
         tapColumn(2);
         assertEquals(5, v.XX);
-        tap(UD.aPopup0[rank("5п")] + 25, UD.dPopup0[rank("5п")] - 7); // below the rules button
+        app.play(UD.aPopup0[rank("5п")] + 25, UD.dPopup0[rank("5п")] - 7); // below the rules button
         assertEquals("5п", UD.Ca_ai[2][5]);
         assertEquals("##", UD.Ca_ai[3][1]);
         // A column goes onto no empty column, whatever the column before it holds.
@@ -188,7 +132,7 @@ public class UdTest {
 
     @Test
     public void aStuckThirdDealLosesAndTheLastKingWins() throws Exception {
-        pickUdAndPlay();
+        v = app.deal(2, "Alice");
         // Third deal, right pile empty, nothing fits: lost, 50 - 1 card left + 0 suits.
         lay("2б", "", "Кч", "1ч", "8ч", "6ч", "Кп", "1п", "8п", "6п");
         assertFalse(UD.Konez);
@@ -198,18 +142,16 @@ public class UdTest {
         assertFalse(v.Win);
         assertEquals(4, v.XX);
         assertEquals(49, v.Res);
-        tap(v.aPopupMenu + 25, v.bPopupMenu + 25);
+        app.menuButton();
         assertEquals(6, app.activity.Mode);
         assertEquals(0, v.Sco[1]); // demo: the score is not kept
 
         // Seven suits done, spades ace to queen on column 1, the king on the left pile.
-        newPlayer();
+        app.newPlayer(337, "Alice");
         lay("Кп", "чбкпчбк", "Тп 2п 3п 4п 5п 6п 7п 8п 9п 1п Вп Дп", "", "", "", "", "", "", "");
         tapLeft();
         tapColumn(1);
-        app.frames(3);
-        for (int i = 0; i < 100 && v.Move; i++) app.frames(1);
-        app.frames(3);
+        app.settle();
         assertEquals("п", UD.Ca_bi[8]);
         assertTrue(UD.Konez);
         assertTrue(v.Win);
