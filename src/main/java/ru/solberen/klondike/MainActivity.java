@@ -360,7 +360,7 @@ public class MainActivity extends Activity {
             if (ModeMenu==1) Mode=5;
             if (ModeMenu==5) Mode=6;
             setContentView(myview2);}
-
+        MyStop=0;
     }
 
     /**
@@ -8054,7 +8054,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
                         TULIP.XMetka = 0;
                         TULIP.YMetka = 0;
                         Move = false; TULIP.XTo = 0; TULIP.YTo = 0; TULIP.Konez = false; TULIP.ShowInfo = false;
-                        TULIP.LCards = 80; TULIP.LPacks = 24; TULIP.LGelds = 300;
+                        TULIP.LCards = 80; TULIP.LPacks = 24; TULIP.LGelds = 300; Moves = 0;
                     }
                     if (XX == 0) {
                         Zv_Sound(S_Clicks); }
@@ -9458,7 +9458,7 @@ if (N==23){
                     LoadBitmaps_Ind(SolInd);
                     // These steps depend on the new SolInd. X_G and AcGameID must be updated
                     // before UsersReadGameSOL reads the account record.
-                    MaxPageR=GetMaxPage();
+                    MaxPageR=GetMaxPage(); NPageR=1;
                     LoadChampions(false);
                     SaveChampions();
                     RecountXYInd(SolInd);

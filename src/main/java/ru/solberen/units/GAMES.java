@@ -93,8 +93,8 @@ public class GAMES {
 
     //-------------------------------------------------------------------------- Текст
 
-    // Draws S at baseline y: kak 1 and 4 centred between x1 and x2, 6 right-aligned at x2, any
-    // other (2, 5) left at x1.
+    // Draws S with its top at y (kak 1, 2) or its baseline at y (4, 5, 6): kak 1 and 4 centred
+    // between x1 and x2, 6 right-aligned at x2, any other (2, 5) left at x1.
     static final Bitmap Write(Bitmap BMIn, String S, int Size, int MyColor, int x1, int x2, int y,
             byte kak, boolean D3, boolean UL) {
         Canvas canvas = new Canvas(BMIn);
@@ -105,6 +105,7 @@ public class GAMES {
         float w = p.measureText(S), x = x1;
         if (kak == 1 | kak == 4) x = (x1 + x2 - w) / 2;
         if (kak == 6) x = x2 - w;
+        if (kak == 1 | kak == 2) y -= p.ascent();
         if (D3) {
             p.setFakeBoldText(true);
             p.setColor(Color.argb(160, 0, 0, 0));

@@ -102,7 +102,9 @@ public class Launch extends ExternalResource {
         String q = System.getProperty("qualifiers");
         if (q != null && !q.isEmpty()) RuntimeEnvironment.setQualifiers(q);
         String path = "http://127.0.0.1:9/"; // nothing listens there: the server is down
-        if (withServer) {
+        String given = System.getProperty("server", "");
+        if (given.startsWith("http://127.0.0.1:")) path = given; // the stand-in run alone, with its data
+        else if (withServer) {
             server = GameServer.start(0);
             path = "http://127.0.0.1:" + server.port() + "/";
         }

@@ -203,7 +203,10 @@ public class MenuTest {
         app.step("back");
         assertFalse(app.activity.isFinishing());
         assertEquals(6, app.activity.Mode);
-        newPlayer(369, "Ann", "", "", false);
+        // a pause while the name form is open: closing it shows the dealt game
+        app.newPlayer(369, "Ann", "pause", "resume");
+        assertEquals(0, app.activity.MyStop);
+        assertEquals(3, v().XX);
         Bitmap before = app.frames(1);
         app.step("pause");
         app.frames(1);

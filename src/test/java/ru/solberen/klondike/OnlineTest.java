@@ -251,7 +251,7 @@ public class OnlineTest {
         app.tapMid(v.aStat, v.bStat, v.cStat, v.dStat);
         Bitmap st = app.frames(2);
         assertEquals(10, app.activity.Mode);
-        assertTrue(reds(st, v.Wi / 2 - v.P(60), v.bWTSv + v.P(150), v.Wi / 2 + v.P(60), v.bWTSv + v.P(175)) > 20);
+        assertTrue(reds(st, v.Wi / 2 - v.P(60), v.bWTSv + v.P(170), v.Wi / 2 + v.P(60), v.bWTSv + v.P(195)) > 20);
         int lx = (v.aBtnLike + v.cBtnLike) / 2, ly = (v.bBtnLike + v.dBtnLike) / 2;
         assertEquals(st.getPixel(v.aWTSv + v.P(60), ly), st.getPixel(lx, ly));  // no Like button
         app.tap(lx, ly);
@@ -263,7 +263,7 @@ public class OnlineTest {
         app.tapMid(v.aEarth, v.bEarth, v.cEarth, v.dEarth);
         Bitmap wt = app.frames(2);
         assertEquals(7, app.activity.Mode);
-        assertTrue(reds(wt, v.Wi / 2 - v.P(60), v.PV(185), v.Wi / 2 + v.P(60), v.PV(205)) > 20);
+        assertTrue(reds(wt, v.Wi / 2 - v.P(60), v.PV(200), v.Wi / 2 + v.P(60), v.PV(225)) > 20);
         app.tap(20, 460);
         app.frames(1);
         assertEquals(6, app.activity.Mode);

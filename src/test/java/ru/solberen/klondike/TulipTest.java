@@ -108,6 +108,9 @@ public class TulipTest {
         app.menuButton();
         assertEquals(6, app.activity.Mode);
         assertEquals(0, v.Sco[1]); // demo: the score is not kept
+        // The next game starts again at 0 moves.
+        app.newPlayer(337, "Alice");
+        assertEquals(0, v.Moves);
     }
 
     @Test

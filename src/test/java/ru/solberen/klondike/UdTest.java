@@ -79,8 +79,20 @@ public class UdTest {
         assertEquals(7, v.MaxPageR);
         app.infoAndRules(() -> UD.ShowInfo);
 
+        // The rules left on page 7: after a change to Klondike, its rules open on page 1.
+        app.tapMid(v.aPopupRules, v.bPopupRules, v.cPopupRules, v.dPopupRules);
+        for (int p = 2; p <= 7; p++) app.play((v.aRulesRight + v.cRulesRight) / 2, (v.bRulesRight + v.dRulesRight) / 2);
+        assertEquals(7, v.NPageR);
+        app.play((v.aRulesClose + v.cRulesClose) / 2, (v.bRulesClose + v.dRulesClose) / 2);
         app.menuButton();
         assertEquals(6, app.activity.Mode);
+        app.tap(700, 240); // Options open on page 4 again: Book, Tulip, Klondike, Ok
+        for (int i = 0; i < 3; i++) { app.tap(359, 244); app.frames(1); }
+        app.tap(400, 450);
+        app.newPlayer(337, "Alice");
+        assertEquals(71, v.SolInd);
+        app.play((v.aPopupRules + v.cPopupRules) / 2, (v.bPopupRules + v.dPopupRules) / 2);
+        assertEquals(1, v.NPageR);
     }
 
     @Test
