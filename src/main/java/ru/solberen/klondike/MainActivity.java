@@ -205,6 +205,7 @@ public class MainActivity extends Activity {
     }
     public void onDestroy() {
         super.onDestroy();
+        Sounds.release();
     }
     public void onPause() {
         super.onPause();
@@ -669,7 +670,7 @@ public class MainActivity extends Activity {
             TextView5.setVisibility(View.INVISIBLE);
             TextView6.setVisibility(View.INVISIBLE);
             TextViewA.setVisibility(View.INVISIBLE);
-            TextViewA.setVisibility(View.INVISIBLE);
+            TextViewB.setVisibility(View.INVISIBLE);
             button2.setVisibility(View.INVISIBLE);
             buttonA1.setVisibility(View.INVISIBLE);
             buttonA2.setVisibility(View.INVISIBLE);
@@ -1125,7 +1126,7 @@ CheckBoxState = CheckBox1.isChecked();
 public class GraphicsView extends View 
 {
 
-private Paint     paint;
+private Paint     paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG | Paint.FILTER_BITMAP_FLAG);
 boolean CanToMenu, Move;
 byte Och;
 byte XX, YY;
@@ -5131,12 +5132,11 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 
 						}
 
-						if ((Place <= 10) & (Place >= 1))
-							Zv_Sound(S_FiGood);
-						if (Place >= 11)
-							Zv_Sound(S_FiBads);
-
 					}
+					if ((Place <= 10) & (Place >= 1))
+						Zv_Sound(S_FiGood);
+					if (Place >= 11)
+						Zv_Sound(S_FiBads);
 					// Cleared after the first display, so on later redraws Place stays 0. The
 					// bonus, toast and sound then run only once per result.
 					GAMES.WTGood = false;
@@ -7362,7 +7362,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
                             * P(BOOK.WSt);
                 if ((BOOK.Act <= 4) & (BOOK.XMetka >= 5))
                     x_FlyTo = BOOK.KCardsx[1]
-                            - BOOK.LenZep(BOOK.Ca_ai[BOOK.Act], 17)
+                            - (BOOK.LenZep(BOOK.Ca_ai[BOOK.Act], 17) + BOOK.ZMetka - 1)
                             * P(BOOK.WSt);
                 if ((BOOK.Act >= 5) & (BOOK.XMetka <= 4))
                     x_FlyTo = BOOK.KCardsx[4]
@@ -8718,7 +8718,7 @@ if (N==22){
                         if (i==7){bitmap=GAMES.MyWrite3D(bitmap, GetStr("L_AcCurrKon_",W_L)+":", P(24), Color.RED, W[0]+O, W[1], (i)*H+T+F, (byte)5);}
                         if (i==8){bitmap=GAMES.MyWrite3D(bitmap, GetStr("L_AcCurrSco_",W_L)+":", P(24), Color.RED, W[0]+O, W[1], (i)*H+T+F, (byte)5);}
                         // Тексты второго столбца если пользователь сыгран
-                        LestOpen=false;boolean TOT; TOT=(!GAMES.AcUser.Nick.equals("")); LestOpen=(InfoGGood1&TOT); if ((GAMES.AcOpen>=2)&LestOpen){
+                        LestOpen=false;boolean TOT; TOT=(!GAMES.AcUser.Nick.equals("")); LestOpen=(InfoGGood&TOT); if ((GAMES.AcOpen>=2)&LestOpen){
                                 if (i==1){bitmap=GAMES.MyWrite3D(bitmap, GAMES.AcUser.Nick, P(24), Color.RED, W[1], W[2]-O, (i)*H+T+F, (byte)6);}
                                 if (i==2){bitmap=GAMES.MyWrite3D(bitmap, GAMES.PlusZero2(SOLIT0.AcGame.Rating), P(24), Color.RED, W[1], W[2]-O, (i)*H+T+F, (byte)6);}
                                 if (i==3){bitmap=GAMES.MyWrite3D(bitmap, Place, P(24), Color.RED, W[1], W[2]-O, (i)*H+T+F, (byte)6);}

@@ -130,7 +130,7 @@ public class KLONDIKE {
                     Result[3] = 2;
                 }
 
-        if (x >= KCardsx[2] & x <= KCardsx[2] + HCard & y >= GetTopKolodaR() & y <= GetTopKolodaR() + HCard)
+        if (x >= KCardsx[2] & x <= KCardsx[2] + WCard & y >= GetTopKolodaR() & y <= GetTopKolodaR() + HCard)
         {
             Result[0] = 1;
             Result[1] =0;

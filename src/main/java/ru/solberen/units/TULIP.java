@@ -89,8 +89,9 @@ public class TULIP {
             if ((BB[i][j] + 1 != BB[i + 1][j]) |
                     (AA[i][j].substring(1, 2).equals(
                             AA[i + 1][j].substring(1, 2)) == false)){
-                // тут и вырезаем остановившийся Хвост
-                a3[j] = (byte)(i + 1);
+                // тут и вырезаем остановившийся Хвост; a row with an empty first cell has no run,
+                // so its gap stays in cell 1
+                a3[j] = (byte)(AA[1][j].equals("##") ? 1 : i + 1);
                 // The in-order run 1..i of each row is collected in da; the tail drawn below
                 // starts at a3[j], the first card after that run.
                 for(k = 1; k <= i; k++) {
@@ -152,7 +153,7 @@ public static final byte [] InKv(int xi, int yi, int WCard)
             }
       // A tap on the visible strip of the previous card, over an empty cell, is moved back to that
       // card. Example: x=120, WCard=71, column 2 empty: 120 <= 60+71, so column 1 is reported.
-      if((Result[1] >= 1) & (Result[1] <= 13)){
+      if((Result[1] >= 1) & (Result[1] <= 14)){
             if((AA[Result[1]][Result[2]].equals("##")) & (Result[1] != 1)
                     & (xi <= (aStol[Result[1]-1]+WCard))) {
                     if((Result[1] != 0) & (Result[1] != 1)) Result[1] = (byte)(Result[1]-1);

@@ -127,6 +127,13 @@ public class TulipTest {
         assertEquals("Тп", TULIP.AA[1][4]);
         assertEquals("##", TULIP.AA[2][4]);
 
+        // A row with no run (its first cell empty) is dealt again from cell 2: no card is lost.
+        lay(suitRow('ч', 13) + "##", suitRow('б', 13) + "##", suitRow('к', 13) + "##", "## 3п 2п 4п 5п 6п 7п 8п 9п 1п Вп Дп Кп Тп");
+        TULIP.XMode = 2;
+        app.frames(3);
+        assertEquals(52, cards().size());
+        assertEquals("##", TULIP.AA[1][4]);
+
         // Blocked in round 3: lost, 50 - 12 cards out of order + 3 rows * 10.
         v.Pula = 3;
         lay(suitRow('ч', 13) + "##", suitRow('б', 13) + "##", suitRow('к', 13) + "##", blocked);
