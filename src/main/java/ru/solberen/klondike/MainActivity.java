@@ -1397,7 +1397,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
      */
     byte e[] = cardValues;    // card values
     /**
-     * b104 sets this to 0 for every position.
+     * shuffleDeck sets this to 0 for every position.
      */
     byte q[] = cardFlags;
 
@@ -2951,7 +2951,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
      * Fills positions 1..52 of d, e and q from a fresh random permutation of the codes 1..52.
      * Index 0 is never written, so each array needs at least 53 slots.
      */
-    void b052() {
+    void dealDeck() {
       // Size 105 lets index 104 (2 * 52) be used. Index 0 is never read.
       int r = 52, u[] = new int[105], n[] = new int[105];
       // Zero can never equal a draw in 1..52, so these slots act as empty padding for the first 52
@@ -2960,7 +2960,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
         u[i] = 0;
       // Draw until the card differs from the previous 52 draws, so positions 53..104 hold a shuffled deck
       for (int i = r + 1; i <= r * 2; ) {
-        u[i] = (int) (Math.random() * 52 + 1);
+        u[i] = (int) (Math.random() * r + 1);
         // The 52 slots before i always hold every card accepted so far, plus zero padding. Any
         // value passing this test is therefore new, and 52 accepted values form a permutation. On
         // a rejection i stays the same and u[i] is simply redrawn. The last card passes with only
@@ -3245,7 +3245,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 
         //перемешиваем колоду
 
-        void b104() {
+        void shuffleDeck() {
 
             // Two sets of 52 cards. Every bound below is derived from this value, including the
             // 104-wide duplicate window in the check.
@@ -3253,18 +3253,18 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
             int i;
             // Length 2*104+1 = 209 makes index 208 valid. Index 0 is never read, because the
             // lowest index the duplicate check reaches is i - 104 with i >= 105, which is 1.
-            int[] MethodKard = new int[(NColCard * 2) + 1]; //массив на два набора кард
+            int[] Kard = new int[(NColCard * 2) + 1]; //массив на два набора кард
 
             //здесь массив из 209 элементов
 
-            int[] BSurprise = new int[(NColCard * 2) + 1];
+            int[] NewKard = new int[(NColCard * 2) + 1];
             //здесь массив из 209 элементов
 
             for (i = 1; i <= NColCard; i++) {
                 // Slots 1..104 are the part of the window the check reads for early i. Drawn
                 // values are 1..104 and never 0, so a zero here can never count as a repeat. The
                 // effect is that each new value is compared only against values already accepted.
-                MethodKard[i] = 0;
+                Kard[i] = 0;
             }
 
             //сначала заносятся нули в первую половину
@@ -3286,36 +3286,36 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
                 // Math.random() is in [0, 1), so the product is in [0, 104) and the truncated
                 // result plus 1 is in 1..104. For example, 0.9999 * 104 = 103.99, which becomes
                 // 103 + 1 = 104. The value 105 cannot occur.
-                MethodKard[i] = (int) (Math.random() * ((double) NColCard) + 1);
-                //запись случайных значений во вторую половину MethodKard
+                Kard[i] = (int) (Math.random() * NColCard + 1);
+                //запись случайных значений во вторую половину Kard
 
                 //теперь проверка повторений среди предыдущих 104 значений; при повторе значение генерируется заново
 
-                if ((MethodKard[i] == MethodKard[i - 1]) | (MethodKard[i] == MethodKard[i - 2]) | (MethodKard[i] == MethodKard[i - 3]) | (MethodKard[i] == MethodKard[i - 4])
-                        | (MethodKard[i] == MethodKard[i - 5]) | (MethodKard[i] == MethodKard[i - 6]) | (MethodKard[i] == MethodKard[i - 7]) | (MethodKard[i] == MethodKard[i - 8]) | (MethodKard[i] == MethodKard[i - 9])
-                        | (MethodKard[i] == MethodKard[i - 10]) | (MethodKard[i] == MethodKard[i - 11]) | (MethodKard[i] == MethodKard[i - 12]) | (MethodKard[i] == MethodKard[i - 13]) | (MethodKard[i] == MethodKard[i - 14])
-                        | (MethodKard[i] == MethodKard[i - 15]) | (MethodKard[i] == MethodKard[i - 16]) | (MethodKard[i] == MethodKard[i - 17]) | (MethodKard[i] == MethodKard[i - 18]) | (MethodKard[i] == MethodKard[i - 19])
-                        | (MethodKard[i] == MethodKard[i - 20]) | (MethodKard[i] == MethodKard[i - 21]) | (MethodKard[i] == MethodKard[i - 22]) | (MethodKard[i] == MethodKard[i - 23]) | (MethodKard[i] == MethodKard[i - 24])
-                        | (MethodKard[i] == MethodKard[i - 25]) | (MethodKard[i] == MethodKard[i - 26]) | (MethodKard[i] == MethodKard[i - 27]) | (MethodKard[i] == MethodKard[i - 28]) | (MethodKard[i] == MethodKard[i - 29])
-                        | (MethodKard[i] == MethodKard[i - 30]) | (MethodKard[i] == MethodKard[i - 31]) | (MethodKard[i] == MethodKard[i - 32]) | (MethodKard[i] == MethodKard[i - 33]) | (MethodKard[i] == MethodKard[i - 34])
-                        | (MethodKard[i] == MethodKard[i - 35]) | (MethodKard[i] == MethodKard[i - 36]) | (MethodKard[i] == MethodKard[i - 37]) | (MethodKard[i] == MethodKard[i - 38]) | (MethodKard[i] == MethodKard[i - 39])
-                        | (MethodKard[i] == MethodKard[i - 40]) | (MethodKard[i] == MethodKard[i - 41]) | (MethodKard[i] == MethodKard[i - 42]) | (MethodKard[i] == MethodKard[i - 43]) | (MethodKard[i] == MethodKard[i - 44])
-                        | (MethodKard[i] == MethodKard[i - 45]) | (MethodKard[i] == MethodKard[i - 46]) | (MethodKard[i] == MethodKard[i - 47]) | (MethodKard[i] == MethodKard[i - 48]) | (MethodKard[i] == MethodKard[i - 49])
-                        | (MethodKard[i] == MethodKard[i - 50]) | (MethodKard[i] == MethodKard[i - 51]) | (MethodKard[i] == MethodKard[i - 52]) | (MethodKard[i] == MethodKard[i - 53]) | (MethodKard[i] == MethodKard[i - 54])
-                        | (MethodKard[i] == MethodKard[i - 55]) | (MethodKard[i] == MethodKard[i - 56]) | (MethodKard[i] == MethodKard[i - 57]) | (MethodKard[i] == MethodKard[i - 58]) | (MethodKard[i] == MethodKard[i - 59])
-                        | (MethodKard[i] == MethodKard[i - 60]) | (MethodKard[i] == MethodKard[i - 61]) | (MethodKard[i] == MethodKard[i - 62]) | (MethodKard[i] == MethodKard[i - 63]) | (MethodKard[i] == MethodKard[i - 64])
-                        | (MethodKard[i] == MethodKard[i - 65]) | (MethodKard[i] == MethodKard[i - 66]) | (MethodKard[i] == MethodKard[i - 67]) | (MethodKard[i] == MethodKard[i - 68]) | (MethodKard[i] == MethodKard[i - 69])
-                        | (MethodKard[i] == MethodKard[i - 70]) | (MethodKard[i] == MethodKard[i - 71]) | (MethodKard[i] == MethodKard[i - 72]) | (MethodKard[i] == MethodKard[i - 73]) | (MethodKard[i] == MethodKard[i - 74])
-                        | (MethodKard[i] == MethodKard[i - 75]) | (MethodKard[i] == MethodKard[i - 76]) | (MethodKard[i] == MethodKard[i - 77]) | (MethodKard[i] == MethodKard[i - 78]) | (MethodKard[i] == MethodKard[i - 79])
-                        | (MethodKard[i] == MethodKard[i - 80]) | (MethodKard[i] == MethodKard[i - 81]) | (MethodKard[i] == MethodKard[i - 82]) | (MethodKard[i] == MethodKard[i - 83]) | (MethodKard[i] == MethodKard[i - 84])
-                        | (MethodKard[i] == MethodKard[i - 85]) | (MethodKard[i] == MethodKard[i - 86]) | (MethodKard[i] == MethodKard[i - 87]) | (MethodKard[i] == MethodKard[i - 88]) | (MethodKard[i] == MethodKard[i - 89])
-                        | (MethodKard[i] == MethodKard[i - 90]) | (MethodKard[i] == MethodKard[i - 91]) | (MethodKard[i] == MethodKard[i - 92]) | (MethodKard[i] == MethodKard[i - 93]) | (MethodKard[i] == MethodKard[i - 94])
-                        | (MethodKard[i] == MethodKard[i - 95]) | (MethodKard[i] == MethodKard[i - 96]) | (MethodKard[i] == MethodKard[i - 97]) | (MethodKard[i] == MethodKard[i - 98]) | (MethodKard[i] == MethodKard[i - 99])
-                        | (MethodKard[i] == MethodKard[i - 100]) | (MethodKard[i] == MethodKard[i - 101]) | (MethodKard[i] == MethodKard[i - 102]) | (MethodKard[i] == MethodKard[i - 103]) | (MethodKard[i] == MethodKard[i - 104])) continue;
+                if ((Kard[i] == Kard[i - 1]) | (Kard[i] == Kard[i - 2]) | (Kard[i] == Kard[i - 3]) | (Kard[i] == Kard[i - 4])
+                        | (Kard[i] == Kard[i - 5]) | (Kard[i] == Kard[i - 6]) | (Kard[i] == Kard[i - 7]) | (Kard[i] == Kard[i - 8]) | (Kard[i] == Kard[i - 9])
+                        | (Kard[i] == Kard[i - 10]) | (Kard[i] == Kard[i - 11]) | (Kard[i] == Kard[i - 12]) | (Kard[i] == Kard[i - 13]) | (Kard[i] == Kard[i - 14])
+                        | (Kard[i] == Kard[i - 15]) | (Kard[i] == Kard[i - 16]) | (Kard[i] == Kard[i - 17]) | (Kard[i] == Kard[i - 18]) | (Kard[i] == Kard[i - 19])
+                        | (Kard[i] == Kard[i - 20]) | (Kard[i] == Kard[i - 21]) | (Kard[i] == Kard[i - 22]) | (Kard[i] == Kard[i - 23]) | (Kard[i] == Kard[i - 24])
+                        | (Kard[i] == Kard[i - 25]) | (Kard[i] == Kard[i - 26]) | (Kard[i] == Kard[i - 27]) | (Kard[i] == Kard[i - 28]) | (Kard[i] == Kard[i - 29])
+                        | (Kard[i] == Kard[i - 30]) | (Kard[i] == Kard[i - 31]) | (Kard[i] == Kard[i - 32]) | (Kard[i] == Kard[i - 33]) | (Kard[i] == Kard[i - 34])
+                        | (Kard[i] == Kard[i - 35]) | (Kard[i] == Kard[i - 36]) | (Kard[i] == Kard[i - 37]) | (Kard[i] == Kard[i - 38]) | (Kard[i] == Kard[i - 39])
+                        | (Kard[i] == Kard[i - 40]) | (Kard[i] == Kard[i - 41]) | (Kard[i] == Kard[i - 42]) | (Kard[i] == Kard[i - 43]) | (Kard[i] == Kard[i - 44])
+                        | (Kard[i] == Kard[i - 45]) | (Kard[i] == Kard[i - 46]) | (Kard[i] == Kard[i - 47]) | (Kard[i] == Kard[i - 48]) | (Kard[i] == Kard[i - 49])
+                        | (Kard[i] == Kard[i - 50]) | (Kard[i] == Kard[i - 51]) | (Kard[i] == Kard[i - 52]) | (Kard[i] == Kard[i - 53]) | (Kard[i] == Kard[i - 54])
+                        | (Kard[i] == Kard[i - 55]) | (Kard[i] == Kard[i - 56]) | (Kard[i] == Kard[i - 57]) | (Kard[i] == Kard[i - 58]) | (Kard[i] == Kard[i - 59])
+                        | (Kard[i] == Kard[i - 60]) | (Kard[i] == Kard[i - 61]) | (Kard[i] == Kard[i - 62]) | (Kard[i] == Kard[i - 63]) | (Kard[i] == Kard[i - 64])
+                        | (Kard[i] == Kard[i - 65]) | (Kard[i] == Kard[i - 66]) | (Kard[i] == Kard[i - 67]) | (Kard[i] == Kard[i - 68]) | (Kard[i] == Kard[i - 69])
+                        | (Kard[i] == Kard[i - 70]) | (Kard[i] == Kard[i - 71]) | (Kard[i] == Kard[i - 72]) | (Kard[i] == Kard[i - 73]) | (Kard[i] == Kard[i - 74])
+                        | (Kard[i] == Kard[i - 75]) | (Kard[i] == Kard[i - 76]) | (Kard[i] == Kard[i - 77]) | (Kard[i] == Kard[i - 78]) | (Kard[i] == Kard[i - 79])
+                        | (Kard[i] == Kard[i - 80]) | (Kard[i] == Kard[i - 81]) | (Kard[i] == Kard[i - 82]) | (Kard[i] == Kard[i - 83]) | (Kard[i] == Kard[i - 84])
+                        | (Kard[i] == Kard[i - 85]) | (Kard[i] == Kard[i - 86]) | (Kard[i] == Kard[i - 87]) | (Kard[i] == Kard[i - 88]) | (Kard[i] == Kard[i - 89])
+                        | (Kard[i] == Kard[i - 90]) | (Kard[i] == Kard[i - 91]) | (Kard[i] == Kard[i - 92]) | (Kard[i] == Kard[i - 93]) | (Kard[i] == Kard[i - 94])
+                        | (Kard[i] == Kard[i - 95]) | (Kard[i] == Kard[i - 96]) | (Kard[i] == Kard[i - 97]) | (Kard[i] == Kard[i - 98]) | (Kard[i] == Kard[i - 99])
+                        | (Kard[i] == Kard[i - 100]) | (Kard[i] == Kard[i - 101]) | (Kard[i] == Kard[i - 102]) | (Kard[i] == Kard[i - 103]) | (Kard[i] == Kard[i - 104])) continue;
 
-                // Only accepted values reach BSurprise. Its slots 105..208 hold the finished
+                // Only accepted values reach NewKard. Its slots 105..208 hold the finished
                 // permutation, and its slots 1..104 stay 0.
-                BSurprise[i] = MethodKard[i];
+                NewKard[i] = Kard[i];
                 // This increment is skipped on every rejection, which is what makes the continue
                 // above redraw the same slot.
                 i++;
@@ -3330,7 +3330,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
             // d/e/q indexing. Slot 1 receives slot 105, and slot 104 receives slot 208.
             for (i = 1; i <= NColCard; i++) {                   // <НОВЫЙ набор>
 
-                MethodKard[i] = BSurprise[i + NColCard];
+                Kard[i] = NewKard[i + NColCard];
 
             }                      // </НОВЫЙ набор>
 
@@ -3348,231 +3348,231 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
                 // For a value v, let k = (v - 1) % 52. Then k / 4 picks the rank group and k % 4
                 // picks the letter. Example: v = 49 gives k = 48, which is group 12, letter 0,
                 // label "Т" + first letter, and e = 0.
-                if (MethodKard[i] == 0 + 1) {
+                if (Kard[i] == 0 + 1) {
                     d[i] = "2\u0447";
 
                     e[i] = 1;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 2) {
+                if (Kard[i] == 0 + 2) {
                     d[i] = "2\u0431";
 
                     e[i] = 1;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 3) {
+                if (Kard[i] == 0 + 3) {
                     d[i] = "2\u043A";
 
                     e[i] = 1;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 4) {
+                if (Kard[i] == 0 + 4) {
                     d[i] = "2\u043F";
 
                     e[i] = 1;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 5) {
+                if (Kard[i] == 0 + 5) {
                     d[i] = "3\u0447";
 
                     e[i] = 2;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 6) {
+                if (Kard[i] == 0 + 6) {
                     d[i] = "3\u0431";
 
                     e[i] = 2;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 7) {
+                if (Kard[i] == 0 + 7) {
                     d[i] = "3\u043A";
 
                     e[i] = 2;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 8) {
+                if (Kard[i] == 0 + 8) {
                     d[i] = "3\u043F";
 
                     e[i] = 2;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 9) {
+                if (Kard[i] == 0 + 9) {
                     d[i] = "4\u0447";
 
                     e[i] = 3;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 10) {
+                if (Kard[i] == 0 + 10) {
                     d[i] = "4\u0431";
 
                     e[i] = 3;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 11) {
+                if (Kard[i] == 0 + 11) {
                     d[i] = "4\u043A";
 
                     e[i] = 3;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 12) {
+                if (Kard[i] == 0 + 12) {
                     d[i] = "4\u043F";
 
                     e[i] = 3;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 13) {
+                if (Kard[i] == 0 + 13) {
                     d[i] = "5\u0447";
 
                     e[i] = 4;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 14) {
+                if (Kard[i] == 0 + 14) {
                     d[i] = "5\u0431";
 
                     e[i] = 4;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 15) {
+                if (Kard[i] == 0 + 15) {
                     d[i] = "5\u043A";
 
                     e[i] = 4;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 16) {
+                if (Kard[i] == 0 + 16) {
                     d[i] = "5\u043F";
 
                     e[i] = 4;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 17) {
+                if (Kard[i] == 0 + 17) {
                     d[i] = "6\u0447";
 
                     e[i] = 5;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 18) {
+                if (Kard[i] == 0 + 18) {
                     d[i] = "6\u0431";
 
                     e[i] = 5;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 19) {
+                if (Kard[i] == 0 + 19) {
                     d[i] = "6\u043A";
 
                     e[i] = 5;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 20) {
+                if (Kard[i] == 0 + 20) {
                     d[i] = "6\u043F";
 
                     e[i] = 5;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 21) {
+                if (Kard[i] == 0 + 21) {
                     d[i] = "7\u0447";
 
                     e[i] = 6;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 22) {
+                if (Kard[i] == 0 + 22) {
                     d[i] = "7\u0431";
 
                     e[i] = 6;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 23) {
+                if (Kard[i] == 0 + 23) {
                     d[i] = "7\u043A";
 
                     e[i] = 6;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 24) {
+                if (Kard[i] == 0 + 24) {
                     d[i] = "7\u043F";
 
                     e[i] = 6;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 25) {
+                if (Kard[i] == 0 + 25) {
                     d[i] = "8\u0447";
 
                     e[i] = 7;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 26) {
+                if (Kard[i] == 0 + 26) {
                     d[i] = "8\u0431";
 
                     e[i] = 7;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 27) {
+                if (Kard[i] == 0 + 27) {
                     d[i] = "8\u043A";
 
                     e[i] = 7;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 28) {
+                if (Kard[i] == 0 + 28) {
                     d[i] = "8\u043F";
 
                     e[i] = 7;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 29) {
+                if (Kard[i] == 0 + 29) {
                     d[i] = "9\u0447";
 
                     e[i] = 8;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 30) {
+                if (Kard[i] == 0 + 30) {
                     d[i] = "9\u0431";
 
                     e[i] = 8;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 31) {
+                if (Kard[i] == 0 + 31) {
                     d[i] = "9\u043A";
 
                     e[i] = 8;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 32) {
+                if (Kard[i] == 0 + 32) {
                     d[i] = "9\u043F";
 
                     e[i] = 8;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 33) {
+                if (Kard[i] == 0 + 33) {
                     // The rank character "1" is followed by the letter, so this label is two
                     // characters long like every other label. Its rank code is 9.
                     d[i] = "1\u0447";
@@ -3581,112 +3581,112 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 34) {
+                if (Kard[i] == 0 + 34) {
                     d[i] = "1\u0431";
 
                     e[i] = 9;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 35) {
+                if (Kard[i] == 0 + 35) {
                     d[i] = "1\u043A";
 
                     e[i] = 9;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 36) {
+                if (Kard[i] == 0 + 36) {
                     d[i] = "1\u043F";
 
                     e[i] = 9;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 37) {
+                if (Kard[i] == 0 + 37) {
                     d[i] = "В\u0447";
 
                     e[i] = 10;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 38) {
+                if (Kard[i] == 0 + 38) {
                     d[i] = "В\u0431";
 
                     e[i] = 10;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 39) {
+                if (Kard[i] == 0 + 39) {
                     d[i] = "В\u043A";
 
                     e[i] = 10;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 40) {
+                if (Kard[i] == 0 + 40) {
                     d[i] = "В\u043F";
 
                     e[i] = 10;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 41) {
+                if (Kard[i] == 0 + 41) {
                     d[i] = "Д\u0447";
 
                     e[i] = 11;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 42) {
+                if (Kard[i] == 0 + 42) {
                     d[i] = "Д\u0431";
 
                     e[i] = 11;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 43) {
+                if (Kard[i] == 0 + 43) {
                     d[i] = "Д\u043A";
 
                     e[i] = 11;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 44) {
+                if (Kard[i] == 0 + 44) {
                     d[i] = "Д\u043F";
 
                     e[i] = 11;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 45) {
+                if (Kard[i] == 0 + 45) {
                     d[i] = "К\u0447";
 
                     e[i] = 12;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 46) {
+                if (Kard[i] == 0 + 46) {
                     d[i] = "К\u0431";
 
                     e[i] = 12;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 47) {
+                if (Kard[i] == 0 + 47) {
                     d[i] = "К\u043A";
 
                     e[i] = 12;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 48) {
+                if (Kard[i] == 0 + 48) {
                     d[i] = "К\u043F";
 
                     e[i] = 12;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 49) {
+                if (Kard[i] == 0 + 49) {
                     d[i] = "Т\u0447";
 
                     // The last rank group gets code 0, so the codes wrap here: group 12 maps to
@@ -3695,21 +3695,21 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 50) {
+                if (Kard[i] == 0 + 50) {
                     d[i] = "Т\u0431";
 
                     e[i] = 0;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 51) {
+                if (Kard[i] == 0 + 51) {
                     d[i] = "Т\u043A";
 
                     e[i] = 0;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 0 + 52) {
+                if (Kard[i] == 0 + 52) {
                     d[i] = "Т\u043F";
 
                     e[i] = 0;
@@ -3720,364 +3720,364 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
                 // one-for-one, because 52 + n maps the same as n. Example: v = 53 gives k = 0, so
                 // d = "2" + first letter and e = 1, the same as v = 1. Each label therefore
                 // appears at exactly two positions.
-                if (MethodKard[i] == 52 + 1) {
+                if (Kard[i] == 52 + 1) {
                     d[i] = "2\u0447";
 
                     e[i] = 1;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 2) {
+                if (Kard[i] == 52 + 2) {
                     d[i] = "2\u0431";
 
                     e[i] = 1;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 3) {
+                if (Kard[i] == 52 + 3) {
                     d[i] = "2\u043A";
 
                     e[i] = 1;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 4) {
+                if (Kard[i] == 52 + 4) {
                     d[i] = "2\u043F";
 
                     e[i] = 1;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 5) {
+                if (Kard[i] == 52 + 5) {
                     d[i] = "3\u0447";
 
                     e[i] = 2;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 6) {
+                if (Kard[i] == 52 + 6) {
                     d[i] = "3\u0431";
 
                     e[i] = 2;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 7) {
+                if (Kard[i] == 52 + 7) {
                     d[i] = "3\u043A";
 
                     e[i] = 2;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 8) {
+                if (Kard[i] == 52 + 8) {
                     d[i] = "3\u043F";
 
                     e[i] = 2;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 9) {
+                if (Kard[i] == 52 + 9) {
                     d[i] = "4\u0447";
 
                     e[i] = 3;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 10) {
+                if (Kard[i] == 52 + 10) {
                     d[i] = "4\u0431";
 
                     e[i] = 3;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 11) {
+                if (Kard[i] == 52 + 11) {
                     d[i] = "4\u043A";
 
                     e[i] = 3;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 12) {
+                if (Kard[i] == 52 + 12) {
                     d[i] = "4\u043F";
 
                     e[i] = 3;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 13) {
+                if (Kard[i] == 52 + 13) {
                     d[i] = "5\u0447";
 
                     e[i] = 4;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 14) {
+                if (Kard[i] == 52 + 14) {
                     d[i] = "5\u0431";
 
                     e[i] = 4;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 15) {
+                if (Kard[i] == 52 + 15) {
                     d[i] = "5\u043A";
 
                     e[i] = 4;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 16) {
+                if (Kard[i] == 52 + 16) {
                     d[i] = "5\u043F";
 
                     e[i] = 4;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 17) {
+                if (Kard[i] == 52 + 17) {
                     d[i] = "6\u0447";
 
                     e[i] = 5;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 18) {
+                if (Kard[i] == 52 + 18) {
                     d[i] = "6\u0431";
 
                     e[i] = 5;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 19) {
+                if (Kard[i] == 52 + 19) {
                     d[i] = "6\u043A";
 
                     e[i] = 5;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 20) {
+                if (Kard[i] == 52 + 20) {
                     d[i] = "6\u043F";
 
                     e[i] = 5;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 21) {
+                if (Kard[i] == 52 + 21) {
                     d[i] = "7\u0447";
 
                     e[i] = 6;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 22) {
+                if (Kard[i] == 52 + 22) {
                     d[i] = "7\u0431";
 
                     e[i] = 6;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 23) {
+                if (Kard[i] == 52 + 23) {
                     d[i] = "7\u043A";
 
                     e[i] = 6;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 24) {
+                if (Kard[i] == 52 + 24) {
                     d[i] = "7\u043F";
 
                     e[i] = 6;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 25) {
+                if (Kard[i] == 52 + 25) {
                     d[i] = "8\u0447";
 
                     e[i] = 7;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 26) {
+                if (Kard[i] == 52 + 26) {
                     d[i] = "8\u0431";
 
                     e[i] = 7;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 27) {
+                if (Kard[i] == 52 + 27) {
                     d[i] = "8\u043A";
 
                     e[i] = 7;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 28) {
+                if (Kard[i] == 52 + 28) {
                     d[i] = "8\u043F";
 
                     e[i] = 7;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 29) {
+                if (Kard[i] == 52 + 29) {
                     d[i] = "9\u0447";
 
                     e[i] = 8;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 30) {
+                if (Kard[i] == 52 + 30) {
                     d[i] = "9\u0431";
 
                     e[i] = 8;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 31) {
+                if (Kard[i] == 52 + 31) {
                     d[i] = "9\u043A";
 
                     e[i] = 8;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 32) {
+                if (Kard[i] == 52 + 32) {
                     d[i] = "9\u043F";
 
                     e[i] = 8;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 33) {
+                if (Kard[i] == 52 + 33) {
                     d[i] = "1\u0447";
 
                     e[i] = 9;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 34) {
+                if (Kard[i] == 52 + 34) {
                     d[i] = "1\u0431";
 
                     e[i] = 9;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 35) {
+                if (Kard[i] == 52 + 35) {
                     d[i] = "1\u043A";
 
                     e[i] = 9;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 36) {
+                if (Kard[i] == 52 + 36) {
                     d[i] = "1\u043F";
 
                     e[i] = 9;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 37) {
+                if (Kard[i] == 52 + 37) {
                     d[i] = "В\u0447";
 
                     e[i] = 10;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 38) {
+                if (Kard[i] == 52 + 38) {
                     d[i] = "В\u0431";
 
                     e[i] = 10;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 39) {
+                if (Kard[i] == 52 + 39) {
                     d[i] = "В\u043A";
 
                     e[i] = 10;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 40) {
+                if (Kard[i] == 52 + 40) {
                     d[i] = "В\u043F";
 
                     e[i] = 10;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 41) {
+                if (Kard[i] == 52 + 41) {
                     d[i] = "Д\u0447";
 
                     e[i] = 11;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 42) {
+                if (Kard[i] == 52 + 42) {
                     d[i] = "Д\u0431";
 
                     e[i] = 11;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 43) {
+                if (Kard[i] == 52 + 43) {
                     d[i] = "Д\u043A";
 
                     e[i] = 11;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 44) {
+                if (Kard[i] == 52 + 44) {
                     d[i] = "Д\u043F";
 
                     e[i] = 11;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 45) {
+                if (Kard[i] == 52 + 45) {
                     d[i] = "К\u0447";
 
                     e[i] = 12;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 46) {
+                if (Kard[i] == 52 + 46) {
                     d[i] = "К\u0431";
 
                     e[i] = 12;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 47) {
+                if (Kard[i] == 52 + 47) {
                     d[i] = "К\u043A";
 
                     e[i] = 12;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 48) {
+                if (Kard[i] == 52 + 48) {
                     d[i] = "К\u043F";
 
                     e[i] = 12;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 49) {
+                if (Kard[i] == 52 + 49) {
                     d[i] = "Т\u0447";
 
                     e[i] = 0;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 50) {
+                if (Kard[i] == 52 + 50) {
                     d[i] = "Т\u0431";
 
                     e[i] = 0;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 51) {
+                if (Kard[i] == 52 + 51) {
                     d[i] = "Т\u043A";
 
                     e[i] = 0;
 
                     q[i] = 0;
                 }
-                if (MethodKard[i] == 52 + 52) {
+                if (Kard[i] == 52 + 52) {
                     d[i] = "Т\u043F";
 
                     e[i] = 0;
@@ -6701,7 +6701,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
                 if (YY == 1) {
 
                     // Перемешиваем карты
-                    b104();
+                    shuffleDeck();
 
                     // Сбросить вообще всё игровое поле
                     for (i = 1; i <= 8; i++) {
@@ -7103,7 +7103,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 
             if (XX <= 2) {
                 if (YY == 1) {
-                    b104();
+                    shuffleDeck();
 
                     for (i = 1; i <= 8; i++)
                         for (j = 1; j <= 13; j++) {
@@ -7637,7 +7637,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
                 if (YY == 1)
                 {
                     int k;
-                    b104();
+                    shuffleDeck();
                     k = 1;
                     {
                         byte col;
@@ -8029,7 +8029,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
             }
             if (XX <= 2) {
                 if (YY == 1) {
-                    b052();
+                    dealDeck();
                     // Every cell of the 15x5 grid is cleared to "##"/99, including row 1 and
                     // column 0, which the deal leaves empty.
                     for (byte i = 0; i <= 14; i++) {
@@ -8069,7 +8069,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
             } else {
                     if (XX == 3 && Move == false && TULIP.XTo == 0) {
                         if (TULIP.XMode == 3) {
-                            b052();
+                            dealDeck();
                             TULIP.NewKhvost(cardNames, cardValues);
                             TULIP.XMode = 1;
                             Pula++;
@@ -8231,7 +8231,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 			
 		if(YY==1){
 			//Очистили все массивы
-		   b104();
+		   shuffleDeck();
 		   for(i=1;i<=8;i++) UD.Ca_bi[i]="#";
 		   for(i=1;i<=8;i++) for(j=1;j<=13;j++){UD.Ca_ai[i][j]="##"; UD.Ca_aj[i][j]=99;}
 		   for(i=1;i<=8;i++){UD.Ca_ai[i][1]=d[i];UD.Ca_aj[i][1]=e[i];}
