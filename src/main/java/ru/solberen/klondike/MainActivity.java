@@ -999,7 +999,7 @@ if(BB)
 	
 		buttonA3.setEnabled(true);
 		buttonA4.setEnabled(false);
-		buttonA2.setText("Log Out".toString());
+		buttonA2.setText("Log Out");
 		}
 		else
 		{//вход не выполнен
@@ -1042,7 +1042,7 @@ if(BB)
 	// succeeds.
 	CheckBox1.setEnabled(false);	CheckBox1.setChecked(false);
 	buttonA1.setEnabled(true);	buttonA2.setEnabled(true);	buttonA3.setEnabled(true);	buttonA4.setEnabled(false);
-	buttonA2.setText("Log In".toString());
+	buttonA2.setText("Log In");
 	
 	// Logging out drops the online license, so Demo is recomputed from LicStat alone.
 	GAMES.LicOnLine = false;
@@ -2870,8 +2870,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
             x1 = UD.KKolodaRx;
             UD.KKolodaRx = KKLeft(x1,UD.KKolodaRx+71-x1);
             y1 = UD.KKoloda0y;
-            int koloda0Bottom = UD.KKoloda0y+96;
-            UD.KKoloda0y = KKTops(y1,koloda0Bottom-y1);
+            UD.KKoloda0y = KKTops(y1,UD.KKoloda0y+96-y1);
             x1 = aCloseInfo;
             y1 = bCloseInfo;
             x2 = cCloseInfo;
@@ -4144,7 +4143,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 			p.setFilterBitmap(true);
 			// The end caps are a third of the button height, rounded up to even. For example, H=29
 			// gives 9, which becomes 10. The middle slice stretches between the two caps.
-			int j =(int) (H/3);if (j%2 == 1) {j = j + 1;}
+			int j = H/3;if (j%2 == 1) {j = j + 1;}
 			c.drawBitmap(BMLL, null, new Rect(x,y,x+j,y+H),p);
 			c.drawBitmap(BMRR, null, new Rect(x+W-j*1,y,x+W,y+H),p);
 			c.drawBitmap(BMTT, null, new Rect(x+j,y,x+W-j,y+H),p);
@@ -4612,10 +4611,10 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 				//
 				BMIn = DrawButton (BMIn, aBtnAb, bBtnAb, cBtnAb, dBtnAb,
 									getString(getResources()
-									.getIdentifier("L_About_" + (int)W_L, "string", getPackageName())),
+									.getIdentifier("L_About_" + W_L, "string", getPackageName())),
 										"", "", "violet", 0, true);
 				BMIn = DrawButton (BMIn, aBtnOp, bBtnOp, cBtnOp, dBtnOp,
-                        getString(getResources().getIdentifier("L_Options_" + (int)W_L,
+                        getString(getResources().getIdentifier("L_Options_" + W_L,
                                 "string", getPackageName())),
                                 "", "", "violet", 0, true);
 				//
@@ -4646,13 +4645,13 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 				// ScoreBoards
 				//
 
-				String SM1 = getString(getResources().getIdentifier("L_PlayerM_" + (int)W_L,
+				String SM1 = getString(getResources().getIdentifier("L_PlayerM_" + W_L,
                         "string", getPackageName()));
-				String SM2 = getString(getResources().getIdentifier("L_KonM_" + (int)W_L,
+				String SM2 = getString(getResources().getIdentifier("L_KonM_" + W_L,
                         "string", getPackageName()));
-				String SM3 = getString(getResources().getIdentifier("L_ScoreM_" + (int)W_L,
+				String SM3 = getString(getResources().getIdentifier("L_ScoreM_" + W_L,
 						"string", getPackageName()));
-				String SM4 = getString(getResources().getIdentifier("L_Exit_" + (int)W_L,
+				String SM4 = getString(getResources().getIdentifier("L_Exit_" + W_L,
 						"string", getPackageName()));
 
 				BMIn = DrawButton(BMIn, aBtnPl0, bBtnPl0, cBtnPl0, dBtnPl0, SM1, SM2, SM3, "yellow", 2, true);
@@ -4739,7 +4738,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 						"Ok", "", "", "violet", 0, true);
 
                 BMIn = MyWrite(BMIn, getString(getResources()
-                        .getIdentifier("L_Options_" + (int)W_L, "string", getPackageName())),
+                        .getIdentifier("L_Options_" + W_L, "string", getPackageName())),
                         (int)(24f * KK), Color.RED, aSvitok, cSvitok, bOpCap, (byte) 1);
 				if (NOpt == 1) {
 					//
@@ -4747,7 +4746,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 					//
 					
 					BMIn = MyWrite(BMIn, getString(getResources()
-							.getIdentifier("L_General_" + (int)W_L,
+							.getIdentifier("L_General_" + W_L,
                                     "string", getPackageName())),
 							(int)(20f * KK), Color.BLUE, aSvitok, cSvitok, bOpKat, (byte) 1);
 					
@@ -4761,20 +4760,20 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 							new Rect(aOpItm12, bOpItm12, cOpItm12, dOpItm12), paint);
 					
 					BMIn = MyWrite(BMIn, getString(getResources()
-									.getIdentifier("L_Lang_" + (int)W_L,
+									.getIdentifier("L_Lang_" + W_L,
 											"string", getPackageName())),
 							(int)(18f * KK), Color.RED, aOpItm13, 0, bOpItm13, (byte) 2);
 					
 					if (W_L == 0) {
 						BMIn = MyWrite(BMIn, getString(getResources()
-										.getIdentifier("L_Eng_" + (int)W_L,
+										.getIdentifier("L_Eng_" + W_L,
 												"string", getPackageName())),
 								(int)(16f * KK), Color.BLUE, aOpItm14, 0, bOpItm14, (byte) 2);
 					}
 					
 					if (W_L == 1) {
 						BMIn = MyWrite(BMIn, getString(getResources()
-										.getIdentifier("L_Rus_" + (int)W_L,
+										.getIdentifier("L_Rus_" + W_L,
 												"string", getPackageName())),
 								(int)(16f * KK), Color.BLUE, aOpItm14, 0, bOpItm14, (byte) 2);
 					}
@@ -4786,7 +4785,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 							new Rect(aOpItm22, bOpItm22, cOpItm22, dOpItm22), paint);
 
 					BMIn = MyWrite(BMIn, getString(getResources()
-									.getIdentifier("L_Speed0_" + (int)W_L,
+									.getIdentifier("L_Speed0_" + W_L,
 											"string", getPackageName())),
 							(int)(18f * KK), Color.RED, aOpItm23, 0, bOpItm23, (byte) 2);
 					
@@ -4797,7 +4796,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 							new Rect(aOpItm31, bOpItm31, cOpItm31, dOpItm31), paint);
 
 					BMIn = MyWrite(BMIn, getString(getResources()
-									.getIdentifier("L_Sound_" + (int)W_L,
+									.getIdentifier("L_Sound_" + W_L,
 											"string", getPackageName())),
 							(int)(18f * KK), Color.RED, aOpItm33, 0, bOpItm33, (byte) 2);
 					
@@ -4805,7 +4804,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 					// match O_SoundW.
 					if (O_SoundW) {
 						BMIn = MyWrite(BMIn, getString(getResources()
-										.getIdentifier("L_Enabled_" + (int)W_L,
+										.getIdentifier("L_Enabled_" + W_L,
 												"string", getPackageName())),
 								(int)(16f * KK), Color.BLUE, aOpItm34, 0, bOpItm34, (byte) 2);
 						c.drawBitmap(BMOptY, null,
@@ -4814,7 +4813,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 					
 					if (!O_SoundW) {
 						BMIn = MyWrite(BMIn, getString(getResources()
-										.getIdentifier("L_Disabled_" + (int)W_L,
+										.getIdentifier("L_Disabled_" + W_L,
 												"string", getPackageName())),
 								(int)(16f * KK), Color.BLUE, aOpItm34, 0, bOpItm34, (byte) 2);
 						c.drawBitmap(BMOptN, null,
@@ -4829,7 +4828,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 				if (NOpt == 2) {
 				
 					BMIn = MyWrite(BMIn, getString(getResources()
-							.getIdentifier("L_Cards_" + (int)W_L,
+							.getIdentifier("L_Cards_" + W_L,
 									"string", getPackageName())),
 							(int)(20f * KK), Color.BLUE, aSvitok, cSvitok, bOpKat, (byte) 1);
 					// Four sample cards are drawn as a preview on the cards page.
@@ -4854,7 +4853,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 				if (NOpt == 3) { // Kolody
 					
 					BMIn = MyWrite(BMIn, getString(getResources()
-									.getIdentifier("L_Decks_" + (int)W_L,
+									.getIdentifier("L_Decks_" + W_L,
 											"string", getPackageName())),
 							(int)(20f * KK), Color.BLUE, aSvitok, cSvitok, bOpKat, (byte) 1);
 					BMIn = SOLIT.Card_B(BMIn, aOpDeck, bOpCards);
@@ -4874,7 +4873,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 				if (NOpt == 4) { // Game Options
 					
 					BMIn = MyWrite(BMIn, getString(getResources()
-									.getIdentifier("L_GameO_" + (int)W_L, "string", getPackageName())),
+									.getIdentifier("L_GameO_" + W_L, "string", getPackageName())),
 							(int)(20f * KK), Color.BLUE, aSvitok, cSvitok, bOpKat, (byte) 1);
 
 					BitmapFactory.Options ops = new BitmapFactory.Options();
@@ -4906,7 +4905,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 				if (NOpt == 5) { // Wallpaper
 					
 					BMIn = MyWrite(BMIn, getString(getResources()
-									.getIdentifier("L_BG2_" + (int)W_L, "string", getPackageName())),
+									.getIdentifier("L_BG2_" + W_L, "string", getPackageName())),
 							(int)(20f * KK), Color.BLUE, aSvitok, cSvitok, bOpKat, (byte) 1);
 
 					c.drawBitmap(BMOptBG, null,
@@ -4915,43 +4914,43 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 							new Rect(aOpItm22, bOpItm22, cOpItm22, dOpItm22), paint);
 
 					BMIn = MyWrite(BMIn, getString(getResources()
-									.getIdentifier("L_BGColor_" + (int)W_L,
+									.getIdentifier("L_BGColor_" + W_L,
 											"string", getPackageName())),
 							(int)(18f * KK), Color.RED, aOpItm23, 0, bOpItm23, (byte) 2);
 					
 					// O_BG runs from 1 to 7, with one name each. Any other value prints nothing.
 					if (O_BG == 1) BMIn = MyWrite(BMIn, getString(getResources()
-									.getIdentifier("L_BGRed_" + (int)W_L,
+									.getIdentifier("L_BGRed_" + W_L,
 											"string", getPackageName())),
 							(int)(16f * KK), Color.BLUE, aOpItm24, 0, bOpItm24, (byte) 2);
 					
 					if (O_BG == 2) BMIn = MyWrite(BMIn, getString(getResources()
-									.getIdentifier("L_BGGreen_" + (int)W_L,
+									.getIdentifier("L_BGGreen_" + W_L,
 											"string", getPackageName())),
 							(int)(16f * KK), Color.BLUE, aOpItm24, 0, bOpItm24, (byte) 2);
 					
 					if (O_BG == 3) BMIn = MyWrite(BMIn, getString(getResources()
-									.getIdentifier("L_BGOrang_" + (int)W_L,
+									.getIdentifier("L_BGOrang_" + W_L,
 											"string", getPackageName())),
 							(int)(16f * KK), Color.BLUE, aOpItm24, 0, bOpItm24, (byte) 2);
 					
 					if (O_BG == 4) BMIn = MyWrite(BMIn, getString(getResources()
-									.getIdentifier("L_BGYellow_" + (int)W_L,
+									.getIdentifier("L_BGYellow_" + W_L,
 											"string", getPackageName())),
 							(int)(16f * KK), Color.BLUE, aOpItm24, 0, bOpItm24, (byte) 2);
 					
 					if (O_BG == 5) BMIn = MyWrite(BMIn, getString(getResources()
-									.getIdentifier("L_BGBlue1_" + (int)W_L,
+									.getIdentifier("L_BGBlue1_" + W_L,
 											"string", getPackageName())),
 							(int)(16f * KK), Color.BLUE, aOpItm24, 0, bOpItm24, (byte) 2);
 					
 					if (O_BG == 6) BMIn = MyWrite(BMIn, getString(getResources()
-									.getIdentifier("L_BGBlue2_" + (int)W_L,
+									.getIdentifier("L_BGBlue2_" + W_L,
 											"string", getPackageName())),
 							(int)(16f * KK), Color.BLUE, aOpItm24, 0, bOpItm24, (byte) 2);
 					
 					if (O_BG == 7) BMIn = MyWrite(BMIn, getString(getResources()
-									.getIdentifier("L_BGFiolet_" + (int)W_L,
+									.getIdentifier("L_BGFiolet_" + W_L,
 											"string",
 											getPackageName())),
 							(int)(16f * KK), Color.BLUE, aOpItm24, 0, bOpItm24, (byte) 2);
@@ -4985,13 +4984,13 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 				
 				if (NewMesto == 1) {
 					BMIn = MyWrite(BMIn, getString(getResources()
-									.getIdentifier("L_Congr_" + (int)W_L, "string", getPackageName())),
+									.getIdentifier("L_Congr_" + W_L, "string", getPackageName())),
 							(int)(20f * KK), Color.RED, aSvitok, cSvitok, bSvitok + (int)(80f * KK), (byte) 1);
 					BMIn = MyWrite(BMIn, getString(getResources()
-									.getIdentifier("L_YouBest_" + (int)W_L, "string", getPackageName())),
+									.getIdentifier("L_YouBest_" + W_L, "string", getPackageName())),
 							(int)(16f * KK), Color.BLUE, aSvitok, cSvitok, bSvitok + (int)(105f * KK), (byte) 1);
 					BMIn = MyWrite(BMIn, getString(getResources()
-									.getIdentifier("L_Resul_" + (int)W_L, "string", getPackageName())),
+									.getIdentifier("L_Resul_" + W_L, "string", getPackageName())),
 							(int)(20f * KK), Color.RED, aSvitok, cSvitok, bSvitok + (int)(140f * KK), (byte) 1);
 					BMIn = MyWrite(BMIn, "" + Res,  (int)(16f * KK), Color.BLUE, aSvitok, cSvitok, bSvitok + (int)(167f * KK), (byte) 1);
 				}
@@ -5000,26 +4999,26 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 				// backing.
 				if (NewMesto >= 2) {					
 					BMIn = MyWrite(BMIn, getString(getResources()
-									.getIdentifier("L_Congr_" + (int)W_L, "string", getPackageName())),
+									.getIdentifier("L_Congr_" + W_L, "string", getPackageName())),
 							(int)(20f * KK), Color.RED, aSvitok, cSvitok, bSvitok + (int)(80f * KK), (byte) 1);
 					BMIn = MyWrite(BMIn, getString(getResources()
-									.getIdentifier("L_YouGood_" + (int)W_L, "string", getPackageName())),
+									.getIdentifier("L_YouGood_" + W_L, "string", getPackageName())),
 							(int)(16f * KK), Color.BLUE, aSvitok, cSvitok, bSvitok + (int)(105f * KK), (byte) 1);
 					BMIn = MyWrite(BMIn, getString(getResources()
-							.getIdentifier("L_Resul_" + (int)W_L, "string", getPackageName())),
+							.getIdentifier("L_Resul_" + W_L, "string", getPackageName())),
 							(int)(20f * KK), Color.RED, aSvitok, cSvitok, bSvitok + (int)(140f * KK), (byte) 1);
 					BMIn = MyWrite(BMIn, "" + Res,  (int)(16f * KK), Color.BLUE, aSvitok, cSvitok, bSvitok + (int)(167f * KK), (byte) 1);
 				}
 				
 				if (NewMesto == 0) {					
 					BMIn = MyWrite(BMIn, getString(getResources()
-									.getIdentifier("L_Sorry_" + (int)W_L, "string", getPackageName())),
+									.getIdentifier("L_Sorry_" + W_L, "string", getPackageName())),
 							(int)(20f * KK), Color.RED, aSvitok, cSvitok, bSvitok + (int)(80f * KK), (byte) 1);
 					BMIn = MyWrite(BMIn, getString(getResources()
-									.getIdentifier("L_YouBad_" + (int)W_L, "string", getPackageName())),
+									.getIdentifier("L_YouBad_" + W_L, "string", getPackageName())),
 							(int)(16f * KK), Color.BLUE, aSvitok, cSvitok, bSvitok + (int)(105f * KK), (byte) 1);
 					BMIn = MyWrite(BMIn, getString(getResources()
-									.getIdentifier("L_Resul_" + (int)W_L, "string", getPackageName())),
+									.getIdentifier("L_Resul_" + W_L, "string", getPackageName())),
 							(int)(20f * KK), Color.RED, aSvitok, cSvitok, bSvitok + (int)(140f * KK), (byte) 1);
 					BMIn = MyWrite(BMIn, "" + Res,  (int)(16f * KK), Color.BLUE, aSvitok, cSvitok, bSvitok + (int)(167f * KK), (byte) 1);
 					c.drawBitmap(BMOptN, null,
@@ -5094,7 +5093,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 				if (Conn & (GAMES.WTState != 2)) {
 
 					S1 = getString(getResources()
-							.getIdentifier("L_Place_" + (int)W_L, "string", getPackageName()));
+							.getIdentifier("L_Place_" + W_L, "string", getPackageName()));
 					BMIn = MyWrite(BMIn, S1, P(20), Color.RED, aSvitok, cSvitok,
 							bSvitok + P(200), (byte) 1);
 					BMIn = MyWrite(BMIn, GAMES.WTPlaceX, P(20), Color.BLUE, aSvitok, cSvitok,
@@ -5146,7 +5145,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 				//////////////////////////
 
 				S1 = getString(getResources()
-						.getIdentifier("L_Send_" + (int)W_L, "string", getPackageName()));
+						.getIdentifier("L_Send_" + W_L, "string", getPackageName()));
 				// Send is enabled while no place exists ("-1") or after a failed send, and never
 				// while a send is pending (state 2).
 				Conn = GAMES.WTPlaceX.equals("-1") ? true : false;
@@ -5154,11 +5153,11 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 						((GAMES.WTPlaceX.equals(NOCONNECT0)) | Conn) & (GAMES.WTState != 2));
 
 				S1 = getString(getResources()
-						.getIdentifier("L_Passport_" + (int)W_L, "string", getPackageName()));
+						.getIdentifier("L_Passport_" + W_L, "string", getPackageName()));
 				// The passport button is enabled only when no account is open.
 				BMIn = DrawButton(BMIn, aBtnPasp, bBtnPasp, cBtnPasp, dBtnPasp, S1, "", "", "red", 0, !GAMES.WTAccount);
 				S1 = getString(getResources()
-						.getIdentifier("L_WTClose_" + (int)W_L, "string", getPackageName()));
+						.getIdentifier("L_WTClose_" + W_L, "string", getPackageName()));
 				BMIn = DrawButton(BMIn, aBtnExit, bBtnExit, cBtnExit, dBtnExit, S1, "", "", "red", 0, true);
 			}
 
@@ -5354,12 +5353,12 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
                 c.drawBitmap(BMBGRules, 0, 0, paint);
             else
                 c.drawBitmap(BMBGRules, null, new Rect(0,0,Wi,Hi), paint);
-            Bitmap b=DrawLogo(BMIn, P(5), P(5), P(5) + P(50), P(5) + P(50), SolInd, true);
+            Bitmap BMOut=DrawLogo(BMIn, P(5), P(5), P(5) + P(50), P(5) + P(50), SolInd, true);
             c.drawBitmap(BMPopupClose, null, new Rect(aRulesClose, bRulesClose,cRulesClose,dRulesClose), paint);
             c.drawLine(0, P(60), Wi, P(60), paint);
             c.drawLine(0, Hi-P(60), Wi, Hi-P(60), paint);
             // Page counter, e.g. "3/6". It reads MaxPageR, not GetMaxPage().
-            b = MyWrite3D(b, NPageR + "/" + MaxPageR, P(25), Color.argb(255, 64, 32, 0), 0, Wi, Hi-P(20), (byte) 4);
+            BMOut = MyWrite3D(BMOut, NPageR + "/" + MaxPageR, P(25), Color.argb(255, 64, 32, 0), 0, Wi, Hi-P(20), (byte) 4);
             FColor = Color.argb(255, 60, 30, 0);
 
             // Nested calls run innermost first: the title, then the paragraphs from top to bottom.
@@ -5369,25 +5368,25 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 
              // Item 01 starts at P(100) and item 02 at P(130), one P(30) line lower, so item 01
              // must fit on one line or the blocks overlap.
-             b = MyStringA(MyStringA(MyWrite3D(b, getString(getResources().getIdentifier("Rules0" + NPageR + "00" + S, "string", getPackageName())), P(30), Color.argb(255, 64, 32, 0), 0, Wi, P(40), (byte) 4), getString(getResources().getIdentifier("Rules0" + NPageR + "01" + S, "string", getPackageName())), P(20), FColor, P(10), Wi-P(10), P(100), P(30)),
+             BMOut = MyStringA(MyStringA(MyWrite3D(BMOut, getString(getResources().getIdentifier("Rules0" + NPageR + "00" + S, "string", getPackageName())), P(30), Color.argb(255, 64, 32, 0), 0, Wi, P(40), (byte) 4), getString(getResources().getIdentifier("Rules0" + NPageR + "01" + S, "string", getPackageName())), P(20), FColor, P(10), Wi-P(10), P(100), P(30)),
                         getString(getResources().getIdentifier("Rules0" + NPageR + "02" + S, "string", getPackageName())), P(20), FColor, P(10), Wi-P(10), P(130), P(30));
                 c.drawBitmap(BMPopupRight, null, new Rect(aRulesRight, bRulesRight,cRulesRight,dRulesRight), paint);
             }
             if (NPageR == 2){
-                b = MyStringA(MyWrite3D(b, getString(getResources().getIdentifier("Rules0" + NPageR + "00" + S, "string", getPackageName())), P(30), Color.argb(255, 64, 32, 0), 0, Wi, P(40), (byte) 4), getString(getResources().getIdentifier("Rules0" + NPageR + "01" + S, "string", getPackageName())), P(20), FColor, P(10), Wi-P(10), P(100), P(30));
+                BMOut = MyStringA(MyWrite3D(BMOut, getString(getResources().getIdentifier("Rules0" + NPageR + "00" + S, "string", getPackageName())), P(30), Color.argb(255, 64, 32, 0), 0, Wi, P(40), (byte) 4), getString(getResources().getIdentifier("Rules0" + NPageR + "01" + S, "string", getPackageName())), P(20), FColor, P(10), Wi-P(10), P(100), P(30));
                 c.drawBitmap(BMPopupLeft, null, new Rect(aRulesLeft, bRulesLeft,cRulesLeft,dRulesLeft), paint);
                 c.drawBitmap(BMPopupRight, null, new Rect(aRulesRight, bRulesRight,cRulesRight,dRulesRight), paint);
             }
             if (NPageR == 3) {
                 // Starting item 02 at P(190) leaves three P(30) lines for item 01.
-                b = MyStringA(MyStringA(MyWrite3D(b, getString(getResources().getIdentifier("Rules0" + NPageR + "00" + S, "string", getPackageName())), P(30), Color.argb(255, 64, 32, 0), 0, Wi, P(40), (byte) 4), getString(getResources().getIdentifier("Rules0" + NPageR + "01" + S, "string", getPackageName())), P(20), FColor, P(10), Wi-P(10), P(100), P(30)),
+                BMOut = MyStringA(MyStringA(MyWrite3D(BMOut, getString(getResources().getIdentifier("Rules0" + NPageR + "00" + S, "string", getPackageName())), P(30), Color.argb(255, 64, 32, 0), 0, Wi, P(40), (byte) 4), getString(getResources().getIdentifier("Rules0" + NPageR + "01" + S, "string", getPackageName())), P(20), FColor, P(10), Wi-P(10), P(100), P(30)),
                         getString(getResources().getIdentifier("Rules0" + NPageR + "02" + S, "string", getPackageName())), P(20), FColor, P(10), Wi-P(10), P(190), P(30));
                 c.drawBitmap(BMPopupLeft, null, new Rect(aRulesLeft, bRulesLeft,cRulesLeft,dRulesLeft), paint);
                 c.drawBitmap(BMPopupRight, null, new Rect(aRulesRight, bRulesRight,cRulesRight,dRulesRight), paint);
             }
             if (NPageR == 4) {
                 // Starting item 02 at P(220) leaves four lines for item 01.
-                b = MyStringA(MyStringA(MyWrite3D(b, getString(getResources().getIdentifier("Rules0" + NPageR + "00" + S, "string", getPackageName())), P(30), Color.argb(255, 64, 32, 0), 0, Wi, P(40), (byte) 4), getString(getResources().getIdentifier("Rules0" + NPageR + "01" + S, "string", getPackageName())), P(20), FColor, P(10), Wi-P(10), P(100), P(30)),
+                BMOut = MyStringA(MyStringA(MyWrite3D(BMOut, getString(getResources().getIdentifier("Rules0" + NPageR + "00" + S, "string", getPackageName())), P(30), Color.argb(255, 64, 32, 0), 0, Wi, P(40), (byte) 4), getString(getResources().getIdentifier("Rules0" + NPageR + "01" + S, "string", getPackageName())), P(20), FColor, P(10), Wi-P(10), P(100), P(30)),
                         getString(getResources().getIdentifier("Rules0" + NPageR + "02" + S, "string", getPackageName())), P(20), FColor, P(10), Wi-P(10), P(220), P(30));
                 c.drawBitmap(BMPopupLeft, null, new Rect(aRulesLeft, bRulesLeft,cRulesLeft,dRulesLeft), paint);
                 c.drawBitmap(BMPopupRight, null, new Rect(aRulesRight, bRulesRight,cRulesRight,dRulesRight), paint);
@@ -5397,7 +5396,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 
             // Item 02 goes through MyWrite, not MyStringA, so it is written without wrapping
             // between items 01 and 03.
-            b = MyStringA(MyWrite(MyStringA(MyWrite3D(b, getString(getResources().getIdentifier("Rules0" + NPageR + "00" + S, "string", getPackageName())), P(30), Color.argb(255, 64, 32, 0), 0, Wi, P(40), (byte) 4), getString(getResources().getIdentifier("Rules0" + NPageR + "01" + S, "string", getPackageName())), P(20), FColor, P(10), Wi-P(10), P(100), P(30)),
+            BMOut = MyStringA(MyWrite(MyStringA(MyWrite3D(BMOut, getString(getResources().getIdentifier("Rules0" + NPageR + "00" + S, "string", getPackageName())), P(30), Color.argb(255, 64, 32, 0), 0, Wi, P(40), (byte) 4), getString(getResources().getIdentifier("Rules0" + NPageR + "01" + S, "string", getPackageName())), P(20), FColor, P(10), Wi-P(10), P(100), P(30)),
                     getString(getResources().getIdentifier("Rules0" + NPageR + "02" + S, "string", getPackageName())), P(20), FColor, P(10), Wi-P(10), P(130), (byte) 4),
                         getString(getResources().getIdentifier("Rules0" + NPageR + "03" + S, "string", getPackageName())), P(20), FColor, P(10), Wi-P(10), P(160), P(30));
             c.drawBitmap(BMPopupLeft, null, new Rect(aRulesLeft, bRulesLeft,cRulesLeft,dRulesLeft), paint);
@@ -5405,7 +5404,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 
         }
             if (NPageR == 6) {
-                b = MyWrite3D(b, getString(getResources().getIdentifier("Rules0" + NPageR + "00" + S, "string", getPackageName())), P(30), Color.argb(255, 64, 32, 0), 0, Wi, P(40), (byte) 4);
+                BMOut = MyWrite3D(BMOut, getString(getResources().getIdentifier("Rules0" + NPageR + "00" + S, "string", getPackageName())), P(30), Color.argb(255, 64, 32, 0), 0, Wi, P(40), (byte) 4);
                 // Icons are P(40) squares at P(10), spaced P(60) apart. Each text block starts at
                 // P(60), beside its icon, and has room for two P(30) lines before the next one.
                 c.drawBitmap(BMPopupClose, null, new Rect(P(10), P(72), P(10) + P(40), P(72) + P(40)), paint);
@@ -5414,7 +5413,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
                 c.drawBitmap(BMPopupRules, null, new Rect(P(10), P(252), P(10) + P(40), P(252) + P(40)), paint);
                 c.drawBitmap(BMPopupInfo, null, new Rect(P(10), P(312), P(10) + P(40), P(312) + P(40)), paint);
 
-                b = MyStringA(MyStringA(MyStringA(MyStringA(MyStringA(b, getString(getResources().getIdentifier("Rules0" + NPageR + "01" + S, "string", getPackageName())), P(20), FColor, P(60), Wi-P(10), P(100), P(30)),
+                BMOut = MyStringA(MyStringA(MyStringA(MyStringA(MyStringA(BMOut, getString(getResources().getIdentifier("Rules0" + NPageR + "01" + S, "string", getPackageName())), P(20), FColor, P(60), Wi-P(10), P(100), P(30)),
                                 getString(getResources().getIdentifier("Rules0" + NPageR + "02" + S, "string", getPackageName())), P(20), FColor, P(60), Wi-P(10), P(160), P(30)),
                                 getString(getResources().getIdentifier("Rules0" + NPageR + "03" + S, "string", getPackageName())), P(20), FColor, P(60), Wi-P(10), P(220), P(30)),
                                 getString(getResources().getIdentifier("Rules0" + NPageR + "04" + S, "string", getPackageName())), P(20), FColor, P(60), Wi-P(10), P(280), P(30)),
@@ -5422,7 +5421,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
                 c.drawBitmap(BMPopupLeft, null, new Rect(aRulesLeft, bRulesLeft,cRulesLeft,dRulesLeft), paint);
 
             }
-        return b;
+        return BMOut;
         }
 
 		
@@ -6554,29 +6553,29 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 
 			// Canvas writes into BMIn, so BMIn must be a mutable bitmap. The two box rectangles
 			// use the fields directly, while text positions are passed through P.
-			canvas.drawBitmap(BMSvitok, null, new Rect((int)aSvitok, (int)bSvitok, (int)cSvitok, (int)dSvitok), paint);
-			canvas.drawBitmap(BMPopupClose, null, new Rect((int)aCloseInfo, (int)bCloseInfo, (int)cCloseInfo, (int)dCloseInfo), paint);
+			canvas.drawBitmap(BMSvitok, null, new Rect(aSvitok, bSvitok, cSvitok, dSvitok), paint);
+			canvas.drawBitmap(BMPopupClose, null, new Rect(aCloseInfo, bCloseInfo, cCloseInfo, dCloseInfo), paint);
 			// Resource names are the prefix plus W_L, e.g. "L_Player_0". A missing name makes
 			// getIdentifier return 0, and getString then throws Resources.NotFoundException. Each
 			// call takes the bitmap returned by the previous one, so the text lands on top of the
 			// background drawn above.
-			BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_Player_" + String.valueOf(W_L), "string", getPackageName())), P(25), Color.BLUE, (int)aSvitok, (int)cSvitok, (int)(bSvitok + P(60)), (byte)4);
-			BMIn = MyWrite3D(BMIn, LoName, P(25), Color.RED, (int)aSvitok, (int)cSvitok, (int)(bSvitok + P(90)), (byte)4);
-			BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_KonM_" + String.valueOf(W_L), "string", getPackageName())) + ":", P(25), Color.BLUE, (int)(aSvitok + P(30)), (int)cSvitok, (int)(bSvitok + P(120)), (byte)5);
-			BMIn = MyWrite3D(BMIn, LoKon, P(25), Color.RED, (int)(aSvitok + P(30)), (int)(cSvitok - P(35)), (int)(bSvitok + P(120)), (byte)6);
-			BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_LCards_" + String.valueOf(W_L), "string", getPackageName())), P(25), Color.BLUE, (int)(aSvitok + P(30)), (int)cSvitok, (int)(bSvitok + P(150)), (byte)5);
-			BMIn = MyWrite3D(BMIn, String.valueOf(TULIP.LCards), P(25), Color.RED, (int)(aSvitok + P(20)), (int)(cSvitok - P(35)), (int)(bSvitok + P(150)), (byte)6);
-			BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_LPacks_" + String.valueOf(W_L), "string", getPackageName())), P(25), Color.BLUE, (int)(aSvitok + P(30)), (int)cSvitok, (int)(bSvitok + P(180)), (byte)5);
-			BMIn = MyWrite3D(BMIn, String.valueOf(TULIP.LPacks), P(25), Color.RED, (int)(aSvitok + P(30)), (int)(cSvitok - P(35)), (int)(bSvitok + P(180)), (byte)6);
+			BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_Player_" + W_L, "string", getPackageName())), P(25), Color.BLUE, aSvitok, cSvitok, bSvitok + P(60), (byte)4);
+			BMIn = MyWrite3D(BMIn, LoName, P(25), Color.RED, aSvitok, cSvitok, bSvitok + P(90), (byte)4);
+			BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_KonM_" + W_L, "string", getPackageName())) + ":", P(25), Color.BLUE, aSvitok + P(30), cSvitok, bSvitok + P(120), (byte)5);
+			BMIn = MyWrite3D(BMIn, LoKon, P(25), Color.RED, aSvitok + P(30), cSvitok - P(35), bSvitok + P(120), (byte)6);
+			BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_LCards_" + W_L, "string", getPackageName())), P(25), Color.BLUE, aSvitok + P(30), cSvitok, bSvitok + P(150), (byte)5);
+			BMIn = MyWrite3D(BMIn, String.valueOf(TULIP.LCards), P(25), Color.RED, aSvitok + P(20), cSvitok - P(35), bSvitok + P(150), (byte)6);
+			BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_LPacks_" + W_L, "string", getPackageName())), P(25), Color.BLUE, aSvitok + P(30), cSvitok, bSvitok + P(180), (byte)5);
+			BMIn = MyWrite3D(BMIn, String.valueOf(TULIP.LPacks), P(25), Color.RED, aSvitok + P(30), cSvitok - P(35), bSvitok + P(180), (byte)6);
 			// Until Konez is set, both score rows show "*" in place of numbers.
 			if (!TULIP.Konez)
 			{
-				BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_SolZ_" + String.valueOf(W_L), "string", getPackageName())), P(25), Color.MAGENTA, (int)aSvitok, (int)cSvitok, (int)(bSvitok + P(220)), (byte)4);
-				BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_SoshZ_" + String.valueOf(W_L), "string", getPackageName())), P(25), Color.MAGENTA, (int)aSvitok, (int)cSvitok, (int)(bSvitok + P(250)), (byte)4);
-				BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_ScoreM_" + String.valueOf(W_L), "string", getPackageName())) + ":", P(25), Color.BLUE, (int)(aSvitok + P(30)), (int)cSvitok, (int)(bSvitok + P(280)), (byte)5);
-				BMIn = MyWrite3D(BMIn, "*", P(25), Color.RED, (int)(aSvitok + P(30)), (int)(cSvitok - P(35)), (int)(bSvitok + P(280)), (byte)6);
-				BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_Obsh_" + String.valueOf(W_L), "string", getPackageName())) + ":", P(25), Color.BLUE, (int)(aSvitok + P(30)), (int)cSvitok, (int)(bSvitok + P(310)), (byte)5);
-				BMIn = MyWrite3D(BMIn, "*", P(25), Color.RED, (int)(aSvitok + P(30)), (int)(cSvitok - P(35)), (int)(bSvitok + P(310)), (byte)6);
+				BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_SolZ_" + W_L, "string", getPackageName())), P(25), Color.MAGENTA, aSvitok, cSvitok, bSvitok + P(220), (byte)4);
+				BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_SoshZ_" + W_L, "string", getPackageName())), P(25), Color.MAGENTA, aSvitok, cSvitok, bSvitok + P(250), (byte)4);
+				BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_ScoreM_" + W_L, "string", getPackageName())) + ":", P(25), Color.BLUE, aSvitok + P(30), cSvitok, bSvitok + P(280), (byte)5);
+				BMIn = MyWrite3D(BMIn, "*", P(25), Color.RED, aSvitok + P(30), cSvitok - P(35), bSvitok + P(280), (byte)6);
+				BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_Obsh_" + W_L, "string", getPackageName())) + ":", P(25), Color.BLUE, aSvitok + P(30), cSvitok, bSvitok + P(310), (byte)5);
+				BMIn = MyWrite3D(BMIn, "*", P(25), Color.RED, aSvitok + P(30), cSvitok - P(35), bSvitok + P(310), (byte)6);
 			}
 
 			// Rows run at 60, 90, 120, 150 and 180, then jump to 220, 250, 280 and 310, leaving a
@@ -6585,20 +6584,20 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 			{
 				// Exactly one of each Win pair assigns S, so the "" start value is never drawn
 				// here.
-				if (Win) S = getString(getResources().getIdentifier("L_SolY_" + String.valueOf(W_L), "string", getPackageName()));
-				if (!Win) S = getString(getResources().getIdentifier("L_SolN_" + String.valueOf(W_L), "string", getPackageName()));
-				BMIn = MyWrite3D(BMIn, S, P(25), Color.MAGENTA, (int)aSvitok, (int)cSvitok, (int)(bSvitok + P(220)), (byte)4);
-				if (Win) S = getString(getResources().getIdentifier("L_SoshY_" + String.valueOf(W_L), "string", getPackageName()));
-				if (!Win) S = getString(getResources().getIdentifier("L_SoshN_" + String.valueOf(W_L), "string", getPackageName()));
-				BMIn = MyWrite3D(BMIn, S, P(25), Color.MAGENTA, (int)aSvitok, (int)cSvitok, (int)(bSvitok + P(250)), (byte)4);
+				if (Win) S = getString(getResources().getIdentifier("L_SolY_" + W_L, "string", getPackageName()));
+				if (!Win) S = getString(getResources().getIdentifier("L_SolN_" + W_L, "string", getPackageName()));
+				BMIn = MyWrite3D(BMIn, S, P(25), Color.MAGENTA, aSvitok, cSvitok, bSvitok + P(220), (byte)4);
+				if (Win) S = getString(getResources().getIdentifier("L_SoshY_" + W_L, "string", getPackageName()));
+				if (!Win) S = getString(getResources().getIdentifier("L_SoshN_" + W_L, "string", getPackageName()));
+				BMIn = MyWrite3D(BMIn, S, P(25), Color.MAGENTA, aSvitok, cSvitok, bSvitok + P(250), (byte)4);
 
-				BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_ScoreM_" + String.valueOf(W_L), "string", getPackageName())) + ":", P(25), Color.BLUE, (int)(aSvitok + P(30)), (int)cSvitok, (int)(bSvitok + P(280)), (byte)5);
-	  			BMIn = MyWrite3D(BMIn, String.valueOf(TULIP.LGelds), P(25), Color.RED, (int)(aSvitok + P(30)), (int)(cSvitok - P(35)), (int)(bSvitok + P(280)), (byte)6);
+				BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_ScoreM_" + W_L, "string", getPackageName())) + ":", P(25), Color.BLUE, aSvitok + P(30), cSvitok, bSvitok + P(280), (byte)5);
+	  			BMIn = MyWrite3D(BMIn, String.valueOf(TULIP.LGelds), P(25), Color.RED, aSvitok + P(30), cSvitok - P(35), bSvitok + P(280), (byte)6);
 
-				BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_Obsh_" + String.valueOf(W_L), "string", getPackageName())) + ":", P(25), Color.BLUE, (int)(aSvitok + P(30)), (int)cSvitok, (int)(bSvitok + P(310)), (byte)5);
+				BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_Obsh_" + W_L, "string", getPackageName())) + ":", P(25), Color.BLUE, aSvitok + P(30), cSvitok, bSvitok + P(310), (byte)5);
 	  			// The total adds LGelds to the player's score: LGelds 120 with LoSco 300 shows
 	  			// 420.
-	  			BMIn = MyWrite3D(BMIn, String.valueOf(TULIP.LGelds + LoSco), P(25), Color.RED, (int)(aSvitok + P(30)), (int)(cSvitok - P(35)), (int)(bSvitok + P(310)), (byte)6);
+	  			BMIn = MyWrite3D(BMIn, String.valueOf(TULIP.LGelds + LoSco), P(25), Color.RED, aSvitok + P(30), cSvitok - P(35), bSvitok + P(310), (byte)6);
 
 			}
 
@@ -6632,38 +6631,38 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 	  		LoSco = Sco[NPlayer];
 			if (GAMES.AcGameOn) LoSco = SOLIT0.AcGame.Score;
 
-			canvas.drawBitmap(BMSvitok, null, new Rect((int)aSvitok, (int)bSvitok, (int)cSvitok, (int)dSvitok), paint);
-			canvas.drawBitmap(BMPopupClose, null, new Rect((int)aCloseInfo, (int)bCloseInfo, (int)cCloseInfo, (int)dCloseInfo), paint);
-			BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_Player_" + String.valueOf(W_L), "string", getPackageName())), P(25), Color.BLUE, (int)aSvitok, (int)cSvitok, (int)(bSvitok + P(60)), (byte)4);
-			BMIn = MyWrite3D(BMIn, LoName, P(25), Color.RED, (int)aSvitok, (int)cSvitok, (int)(bSvitok + P(90)), (byte)4);
-			BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_KonM_" + String.valueOf(W_L), "string", getPackageName())) + ":", P(25), Color.BLUE, (int)(aSvitok + P(30)), (int)cSvitok, (int)(bSvitok + P(120)), (byte)5);
-			BMIn = MyWrite3D(BMIn, LoKon, P(25), Color.RED, (int)(aSvitok + P(30)), (int)(cSvitok - P(35)), (int)(bSvitok + P(120)), (byte)6);
-			BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_LCards_" + String.valueOf(W_L), "string", getPackageName())), P(25), Color.BLUE, (int)(aSvitok + P(30)), (int)cSvitok, (int)(bSvitok + P(150)), (byte)5);
-			BMIn = MyWrite3D(BMIn, String.valueOf(UD.LCards), P(25), Color.RED, (int)(aSvitok + P(20)), (int)(cSvitok - P(35)), (int)(bSvitok + P(150)), (byte)6);
-			BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_Packs_" + String.valueOf(W_L), "string", getPackageName())), P(25), Color.BLUE, (int)(aSvitok + P(30)), (int)cSvitok, (int)(bSvitok + P(180)), (byte)5);
-			BMIn = MyWrite3D(BMIn, String.valueOf(UD.LPacks), P(25), Color.RED, (int)(aSvitok + P(30)), (int)(cSvitok - P(35)), (int)(bSvitok + P(180)), (byte)6);
+			canvas.drawBitmap(BMSvitok, null, new Rect(aSvitok, bSvitok, cSvitok, dSvitok), paint);
+			canvas.drawBitmap(BMPopupClose, null, new Rect(aCloseInfo, bCloseInfo, cCloseInfo, dCloseInfo), paint);
+			BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_Player_" + W_L, "string", getPackageName())), P(25), Color.BLUE, aSvitok, cSvitok, bSvitok + P(60), (byte)4);
+			BMIn = MyWrite3D(BMIn, LoName, P(25), Color.RED, aSvitok, cSvitok, bSvitok + P(90), (byte)4);
+			BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_KonM_" + W_L, "string", getPackageName())) + ":", P(25), Color.BLUE, aSvitok + P(30), cSvitok, bSvitok + P(120), (byte)5);
+			BMIn = MyWrite3D(BMIn, LoKon, P(25), Color.RED, aSvitok + P(30), cSvitok - P(35), bSvitok + P(120), (byte)6);
+			BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_LCards_" + W_L, "string", getPackageName())), P(25), Color.BLUE, aSvitok + P(30), cSvitok, bSvitok + P(150), (byte)5);
+			BMIn = MyWrite3D(BMIn, String.valueOf(UD.LCards), P(25), Color.RED, aSvitok + P(20), cSvitok - P(35), bSvitok + P(150), (byte)6);
+			BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_Packs_" + W_L, "string", getPackageName())), P(25), Color.BLUE, aSvitok + P(30), cSvitok, bSvitok + P(180), (byte)5);
+			BMIn = MyWrite3D(BMIn, String.valueOf(UD.LPacks), P(25), Color.RED, aSvitok + P(30), cSvitok - P(35), bSvitok + P(180), (byte)6);
 
 			// Unlike DrawInfo_Tulip, the score and total rows are written on every call, before
 			// the Konez check, so they show live values during play.
-			BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_ScoreM_" + String.valueOf(W_L), "string", getPackageName())) + ":", P(25), Color.BLUE, (int)(aSvitok + P(30)), (int)cSvitok, (int)(bSvitok + P(280)), (byte)5);
-			BMIn = MyWrite3D(BMIn, String.valueOf(UD.LGelds), P(25), Color.RED, (int)(aSvitok + P(30)), (int)(cSvitok - P(35)), (int)(bSvitok + P(280)), (byte)6);
+			BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_ScoreM_" + W_L, "string", getPackageName())) + ":", P(25), Color.BLUE, aSvitok + P(30), cSvitok, bSvitok + P(280), (byte)5);
+			BMIn = MyWrite3D(BMIn, String.valueOf(UD.LGelds), P(25), Color.RED, aSvitok + P(30), cSvitok - P(35), bSvitok + P(280), (byte)6);
 
-			BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_Obsh_" + String.valueOf(W_L), "string", getPackageName())) + ":", P(25), Color.BLUE, (int)(aSvitok + P(30)), (int)cSvitok, (int)(bSvitok + P(310)), (byte)5);
-			BMIn = MyWrite3D(BMIn, String.valueOf(UD.LGelds + LoSco), P(25), Color.RED, (int)(aSvitok + P(30)), (int)(cSvitok - P(35)), (int)(bSvitok + P(310)), (byte)6);
+			BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_Obsh_" + W_L, "string", getPackageName())) + ":", P(25), Color.BLUE, aSvitok + P(30), cSvitok, bSvitok + P(310), (byte)5);
+			BMIn = MyWrite3D(BMIn, String.valueOf(UD.LGelds + LoSco), P(25), Color.RED, aSvitok + P(30), cSvitok - P(35), bSvitok + P(310), (byte)6);
 
 			if (!UD.Konez)
 			{
-				BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_SolZ_" + String.valueOf(W_L), "string", getPackageName())), P(25), Color.MAGENTA, (int)aSvitok, (int)cSvitok, (int)(bSvitok + P(220)), (byte)4);
-				BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_SoshZ_" + String.valueOf(W_L), "string", getPackageName())), P(25), Color.MAGENTA, (int)aSvitok, (int)cSvitok, (int)(bSvitok + P(250)), (byte)4);
+				BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_SolZ_" + W_L, "string", getPackageName())), P(25), Color.MAGENTA, aSvitok, cSvitok, bSvitok + P(220), (byte)4);
+				BMIn = MyWrite3D(BMIn, getString(getResources().getIdentifier("L_SoshZ_" + W_L, "string", getPackageName())), P(25), Color.MAGENTA, aSvitok, cSvitok, bSvitok + P(250), (byte)4);
 			}
 			if (UD.Konez)
 			{
-				if (Win) S = getString(getResources().getIdentifier("L_SolY_" + String.valueOf(W_L), "string", getPackageName()));
-				if (!Win) S = getString(getResources().getIdentifier("L_SolN_" + String.valueOf(W_L), "string", getPackageName()));
-				BMIn = MyWrite3D(BMIn, S, P(25), Color.MAGENTA, (int)aSvitok, (int)cSvitok, (int)(bSvitok + P(220)), (byte)4);
-				if (Win) S = getString(getResources().getIdentifier("L_SoshY_" + String.valueOf(W_L), "string", getPackageName()));
-				if (!Win) S = getString(getResources().getIdentifier("L_SoshN_" + String.valueOf(W_L), "string", getPackageName()));
-				BMIn = MyWrite3D(BMIn, S, P(25), Color.MAGENTA, (int)aSvitok, (int)cSvitok, (int)(bSvitok + P(250)), (byte)4);
+				if (Win) S = getString(getResources().getIdentifier("L_SolY_" + W_L, "string", getPackageName()));
+				if (!Win) S = getString(getResources().getIdentifier("L_SolN_" + W_L, "string", getPackageName()));
+				BMIn = MyWrite3D(BMIn, S, P(25), Color.MAGENTA, aSvitok, cSvitok, bSvitok + P(220), (byte)4);
+				if (Win) S = getString(getResources().getIdentifier("L_SoshY_" + W_L, "string", getPackageName()));
+				if (!Win) S = getString(getResources().getIdentifier("L_SoshN_" + W_L, "string", getPackageName()));
+				BMIn = MyWrite3D(BMIn, S, P(25), Color.MAGENTA, aSvitok, cSvitok, bSvitok + P(250), (byte)4);
 			}
 
 		return BMIn;
@@ -6676,12 +6675,10 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
          * in this call also reaches the flight-start drawing in the same call.
          */
         public Bitmap DrawGame_Klondike(Bitmap BMIn) {
-            boolean bRemake = false;
             // После окончания полёта перезагрузить фон
-            if (((!Move) & (SaveMove))) {bRemake = true;}
             // A flight has just ended and BMBG still holds the board drawn when it started, so the
             // background is reloaded before it is used.
-            if (bRemake) {LoadBG();}
+            if (!Move & SaveMove) {LoadBG();}
             SaveMove = Move;
             // Вывод, собственно дела
             Canvas C = new Canvas(BMIn);
@@ -7695,22 +7692,18 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
                         {
                             PG.DD[row][col] = false;
                             boolean canLight = false;
-                            byte rowCopy = row;
                             // Row 0 is always highlightable. Rows 1 to 3 are highlightable only
                             // when the top card's first character is "2", "3" or "4" respectively.
-                            if (rowCopy == 0) canLight = true;
-                            rowCopy = row;
-                            if (rowCopy == 1)
+                            if (row == 0) canLight = true;
+                            if (row == 1)
                             {
                                 if ((PG.AA[row][col][PG.CC[row][col]]).substring(0,1).equals("2")) canLight = true;
                             }
-                            rowCopy = row;
-                            if (rowCopy == 2)
+                            if (row == 2)
                             {
                                 if ((PG.AA[row][col][PG.CC[row][col]]).substring(0,1).equals("3")) canLight = true;
                             }
-                            rowCopy = row;
-                            if (rowCopy == 3)
+                            if (row == 3)
                             {
                                 if ((PG.AA[row][col][PG.CC[row][col]]).substring(0,1).equals("4")) canLight = true;
                             }
@@ -8528,15 +8521,15 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 			  }
 			
 			if((UD.Act>=1)&(UD.Act<=8)) //Туз выложен
-			{ int k=1;i=(byte)(UD.LenZep(UD.Ca_ai[UD.Act],13)+1);
+			{ i=(byte)(UD.LenZep(UD.Ca_ai[UD.Act],13)+1);
 			  // Runs exactly once and puts the card in the slot above the current top.
-			  for(j=(byte) i;j<=i;j++)
+			  for(j=i;j<=i;j++)
 			  { UD.Ca_ai[UD.Act][j]=CardFlyI;
-			    UD.Ca_aj[UD.Act][j]=CardFlyJ;  k++;}
+			    UD.Ca_aj[UD.Act][j]=CardFlyJ;}
 			UD.Act=0;}
 			  
 			// The two branches are exclusive only in this order: this one changes Act to 39, so
-			// the check at 349 no longer matches. This branch puts the card alone at slot 1 and
+			// the ==1 check below no longer matches. This branch puts the card alone at slot 1 and
 			// sends the old column back to L as one flight (Act 39).
 			if((UD.Act>=11)&(UD.Act<=18)&&(UD.Ca_aj[UD.Act-10][UD.LenZep(UD.Ca_ai[UD.Act-10],13)]!=1)) // В стопку stol
 			{ for(i=1;i<=13;i++){UD.Cai[i]="##"; UD.Caj[i]=99;}
@@ -8564,7 +8557,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
 			     UD.Cai[i]="##";UD.Caj[i]=99;j++;}
 			  UD.Act=0;  }
 			  
-			// Needs Move false because the branch at 336 sets Act to 39 and Move to true in the
+			// Needs Move false because the !=1 branch above sets Act to 39 and Move to true in the
 			// same frame. The displaced stack is only dumped into L after its return flight has
 			// landed.
 			if((UD.Act==39)&(Move==false)) //Перебрасываем разом обратно в колоду
@@ -8644,9 +8637,7 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
                 Boolean InfoGGood; Boolean InfoGGood1; String Place;Boolean LestOpen;
                 int T=0; int H=0; int F=0; int O=0;
                 int W[] = new int[10];
-                P(90);P(55);P(38);P(55);
                 // ******************************************************************************************
-                Bitmap.createBitmap(Wi, Hi, Bitmap.Config.ARGB_8888);               //
                 // The background goes onto the canvas first so the title and tables are drawn over
                 // it.
                 BG0 = BitmapFactory.decodeResource(getResources(),R.drawable.bg);
@@ -8654,14 +8645,12 @@ Bitmap BMPopup0, BMPopup12, BMPopup22, BMPopupInfo, BMPopupPlay, BMPopupRight;
                   // ******************************************************************************************V
                 bitmap=GAMES.MyWrite3D(BMIn, GetStr("L_AcClub1_",W_L), P(30),Color.YELLOW, 0, Wi, P(30),(byte)4);
                 if (N>=22){
-                        Bitmap.createBitmap(cBtnPr-aBtnPr, dBtnPr-bBtnPr, Bitmap.Config.ARGB_8888);               //
                         ArL = BitmapFactory.decodeResource(getResources(),R.drawable.accl);
                         c.drawBitmap(ArL,null, new Rect(aBtnPr,bBtnPr,cBtnPr,dBtnPr),paint); // Стрелка Влево
                 }
                 // Arrows depend on N: page 22 and page 23 get both arrows, page 24 gets only the
                 // left arrow, and pages below 22 get only the right arrow.
                 if (N<=23){
-                        Bitmap.createBitmap(cBtnNe-aBtnNe, dBtnNe-bBtnNe, Bitmap.Config.ARGB_8888);               //
                         ArL = BitmapFactory.decodeResource(getResources(),R.drawable.accr);
                         c.drawBitmap(ArL,null, new Rect(aBtnNe,bBtnNe,cBtnNe,dBtnNe),paint); // Стрелка Вправо
                 }
@@ -8775,10 +8764,8 @@ if (N==23){
 } // TOP10***************************************************************************************************************
                 if (N==24){
                         	bitmap = GAMES.MyWrite3D(bitmap, "DiDs", P(24),Color.YELLOW, 0, Wi, P(55),(byte)4);
-                        	Bitmap.createBitmap(P(64), P(64), Bitmap.Config.ARGB_8888);
                         	ArL = BitmapFactory.decodeResource(getResources(),R.drawable.dids1);
                         	c.drawBitmap(ArL,null, new Rect(P(30),P(85),P(30)+P(64),P(85)+P(64)),paint); // Монетка DiDs   30,85  64x64
-                        	Bitmap.createBitmap(P(160), P(160), Bitmap.Config.ARGB_8888);
                         	ArL = BitmapFactory.decodeResource(getResources(),R.drawable.dids2);
                         	// Centred picture: Wi/2 minus and plus P(80) gives a width of P(160),
                         	// matching its height.
@@ -8868,7 +8855,7 @@ if (N==23){
                     GAMES.V_G = V_G;
                     GAMES.L_G = L_G;
                     GAMES.VGT = VGT;
-                    GAMES.X_G = 'G';
+                    GAMES.X_G = N_G;
                 }
                 if (First) {
                     LoadChampions(true);
@@ -8876,10 +8863,10 @@ if (N==23){
                     GAMES.ReadLinkStat();
                 }
                 if (First & (!NewName.equals("Sample-Player"))){
-                    // X_G is forced to 'G' only while the stats are written and restored
+                    // X_G is forced to N_G only while the stats are written and restored
                     // afterwards, so the caller's value survives.
                     int SG=GAMES.X_G;
-                    GAMES.X_G='G';
+                    GAMES.X_G=N_G;
                     GAMES.NullStat();
                     GAMES.Stat[3]=1;
                     //Инсталляция
@@ -9388,7 +9375,7 @@ if (N==23){
                     DoIt=false;
                     // Math.random()*2+1 lies in [1, 3), so N_Link is 1 or 2. Example: 0.7 gives
                     // 2.4, which becomes 2.
-                    ModeMenu = 2; N_Link=(byte)(int)(Math.random()*2.0+1.0);
+                    ModeMenu = 2; N_Link=(byte)(Math.random()*2.0+1.0);
                     Zv_Sound(S_Clicks);
                 }
                 //Раздел ОП..........................................................................
