@@ -46,7 +46,7 @@ public class PG {
 	public static int LCards = 0; // cards left on the table and in the stock
 	public static int LPacks = 0; // unfinished piles
 	public static int LGelds = 0; // final score
-	public static final Bitmap DrawAllCards( Bitmap BitMap, byte how, Bitmap MarketA, Bitmap MarketB, Bitmap MarketC ) {
+	public static final Bitmap DrawAllCards( Bitmap BitMap, byte XX, Bitmap BMCard_NoA, Bitmap BMCard_NoC, Bitmap BMCard_Light ) {
 		
 		Canvas canvas = new Canvas( BitMap ); // set the canvas
 		Paint p = new Paint();
@@ -58,8 +58,8 @@ public class PG {
 		p.setStyle( Paint.Style.STROKE );
 		
 		// placeholder in the first column while no ace is collected
-		if( how==3 & ColorSvet==0 & AA[0][2][ CC[0][2] ].equals("##") )
-			canvas.drawBitmap( MarketA, null, new Rect( aStol[1] , bStol[1] , cStol[1], dStol[1] ), p );
+		if( XX==3 & ColorSvet==0 & AA[0][2][ CC[0][2] ].equals("##") )
+			canvas.drawBitmap( BMCard_NoA, null, new Rect( aStol[1] , bStol[1] , cStol[1], dStol[1] ), p );
 	
 		// collected aces, stacked in the first column
 		for( int i = 2; i <= 9; i ++ )
@@ -74,7 +74,7 @@ public class PG {
 		for( int i = 2; i <= 9; i ++ )
 			for( int j = 1; j <= 3; j ++ )
 				if( AA[j][i][1].equals("##") )
-				canvas.drawBitmap( MarketB, aStol[i], bStol[j], null );
+				canvas.drawBitmap( BMCard_NoC, aStol[i], bStol[j], null );
 			// top cards of the upper rows with their highlight frames
 			for( int i = 2; i <= 9; i ++ )
 				for( int j = 1; j <= 3; j ++ )
@@ -94,7 +94,7 @@ public class PG {
 		// empty cells of the bottom row
 		for( int i = 1; i <= 10; i ++ )
 			if( AA[4][i][1].equals("##") )
-			canvas.drawBitmap( MarketB, aStol[i], bStol[4]-P(0), null );
+			canvas.drawBitmap( BMCard_NoC, aStol[i], bStol[4]-P(0), null );
 			// cards of the bottom row, each one shifted up
 			for( int i = 1; i <= 10; i ++ )
 				for( int j = 1; j <= 8; j ++ )
@@ -105,13 +105,13 @@ public class PG {
 			SOLIT.Card_B( BitMap, aStol[10], bStol[1] + P((i-1)*10) );
 		// indicate which cell on the game board is selected
 
-		boolean myCase1, myCase2;
-		myCase1 = XMetka >= 2 & XMetka <= 9 & YMetka >= 1 & YMetka <= 3; // one of the upper rows
-		myCase2 = XMetka >= 1 & XMetka <= 10 & YMetka == 4; // the bottom row
-		if( myCase1 | myCase2 ) {
+		boolean upperRow, bottomRow;
+		upperRow = XMetka >= 2 & XMetka <= 9 & YMetka >= 1 & YMetka <= 3; // one of the upper rows
+		bottomRow = XMetka >= 1 & XMetka <= 10 & YMetka == 4; // the bottom row
+		if( upperRow | bottomRow ) {
 			/* Offset of the top card in the bottom row */
-			int paksu;
-			paksu = 0;
+			int topOffset;
+			topOffset = 0;
 			
 			if( YMetka==4 ) {
 			
@@ -121,16 +121,16 @@ public class PG {
 						// The first empty slot is one past the top card, so the top card at slot
 						// i-1 sits P((i-2)*2) higher; e.g. slot 4 empty gives P(4). A full cell
 						// uses P(14), the offset of slot 8.
-						paksu = P((i-2)*2);
+						topOffset = P((i-2)*2);
 						break;
 					}
 				if( !AA[4][XMetka][8].equals("##") )
-				paksu = P(14);
+				topOffset = P(14);
 			}
 				
 			// The selection image overhangs the cell by 12 on each side and 10 above and below,
 			// lifted by the top card's offset.
-			canvas.drawBitmap( MarketC, null, new Rect( aStol[XMetka]-P(12), bStol[YMetka]-P(10)-paksu, cStol[XMetka]+P(12), dStol[YMetka]+P(10)-paksu ), p );
+			canvas.drawBitmap( BMCard_Light, null, new Rect( aStol[XMetka]-P(12), bStol[YMetka]-P(10)-topOffset, cStol[XMetka]+P(12), dStol[YMetka]+P(10)-topOffset ), p );
 		}
 		
 		return BitMap; // return the changed bitmap
@@ -311,20 +311,20 @@ public class PG {
 
 	public static final boolean IsWin() {
 		
-		int ppria = 0;
+		int filled = 0;
 		boolean result = false;
 		for( int i = 2; i <= 9; i ++ )
 			for( int j = 1; j <= 3; j ++ )
 				if( AA[j][i][4].substring( 0, 1 ).equals("\u0412") | AA[j][i][4].substring( 0, 1 ).equals("\u0414") | AA[j][i][4].substring( 0, 1 ).equals("\u041a") )
-					ppria ++;
+					filled ++;
 		
 		for( int i = 2; i <= 9; i ++ )
 			if( AA[0][i][1].substring( 0, 1 ).equals("\u0422") )
-				ppria ++;
+				filled ++;
 					
 		// 24 upper piles filled up to slot 4 plus 8 collected cards in row 0 make 32. Only the
 		// first character is checked, not whether the rank belongs to that row.
-		if( ppria == 32)
+		if( filled == 32)
 			result = true;
 		return result;
 	}
@@ -336,7 +336,7 @@ public class PG {
 	* and LPacks counts the unfinished piles
 	**/
 	
-	public static final int MakeScore( boolean YOU ) {
+	public static final int MakeScore( boolean Win ) {
 		// cards of the bottom row
 		LCards = 0;
 		for( int i = 1; i <= 10; i ++ )
@@ -356,7 +356,7 @@ public class PG {
 				if ( !AA[j][i][4].equals("##") )
 					LPacks --;
 
-		if ( YOU )
+		if ( Win )
 		// the points
 		LGelds = 200;
 		else
@@ -372,8 +372,8 @@ public class PG {
 	
 	/**
 	 * Result of Touch: DoIt is still true if nothing took the tap, S_Clicks is set when the
-	 * selection or the popup changed, Pula comes back as given, and YY is yFlag, set to 1 on a
-	 * stock deal.
+	 * selection or the popup changed, Pula comes back as given, and YY is the given YY, set to 1
+	 * on a stock deal.
 	 */
 	public static class TPGTouch
 	{
@@ -384,18 +384,18 @@ public class PG {
 	}
 
 	// handles a tap on the table and on the info popup
-	public static final TPGTouch Touch( boolean doIt, float centrX, float centrY, int lim, byte pula, boolean doStop, int wCard, int hCard, int aPopupInfo, int bPopupInfo, int cPopupInfo, int dPopupInfo, int aCloseInfo, int bCloseInfo, int cCloseInfo, int dCloseInfo, int aPopupClose, byte how, byte yFlag ) {
+	public static final TPGTouch Touch( boolean doIt, float touchX, float touchY, int Mode, byte pula, boolean Move, int wCard, int hCard, int aPopupInfo, int bPopupInfo, int cPopupInfo, int dPopupInfo, int aCloseInfo, int bCloseInfo, int cCloseInfo, int dCloseInfo, int aPopupClose, byte XX, byte YY ) {
 		
 		TPGTouch result = new TPGTouch();
 		
 		result.S_Clicks = false;
 		
 		// taps on the table cells
-		if( !doStop & doIt & lim == 1 & how >= 3 & !ShowInfo )
+		if( !Move & doIt & Mode == 1 & XX >= 3 & !ShowInfo )
 			for( int j = 1; j <= 4; j ++ )
 				for( int i = 1; i <= 10; i ++ ) {
 					// columns 2..9 of the upper rows and every column of the bottom row
-					if( ( i >= 2 & i <= 9 | j == 4 ) & ( centrX < cStol[i] & centrX > aStol[i] & centrY > bStol[j] & centrY < dStol[j] ) )
+					if( ( i >= 2 & i <= 9 | j == 4 ) & ( touchX < cStol[i] & touchX > aStol[i] & touchY > bStol[j] & touchY < dStol[j] ) )
 						{
 						// select the cell if nothing is selected, deselect it if it is selected
 						if( doIt ){
@@ -525,7 +525,7 @@ public class PG {
 					}
 					
 					// an ace is moved to the first column
-					if( aStol[i] < centrX & cStol[i] > centrX & bStol[j] < centrY & dStol[j] > centrY ) {
+					if( aStol[i] < touchX & cStol[i] > touchX & bStol[j] < touchY & dStol[j] > touchY ) {
 					
 					// Because & evaluates every operand, the selected card's mark is read even
 					// when nothing is selected, so AA[0][0][CC[0][0]] must then hold a non-empty
@@ -536,7 +536,7 @@ public class PG {
 						
 					// Row 1 and the part of row 2 above dStol[2]-P(40) both count, since the
 					// stacked cards reach into row 2.
-					if(	( j == 2 & centrY < (dStol[2]-P(40)) ) | ( j == 1 ) ) {
+					if(	( j == 2 & touchY < (dStol[2]-P(40)) ) | ( j == 1 ) ) {
 						
 							XTo = 1;
 							YTo = 1;
@@ -546,12 +546,12 @@ public class PG {
 				}
 				
 				// a tap on the stock in the last column
-				if( aStol[i] < centrX & cStol[i] > centrX & bStol[j] < centrY & dStol[j] > centrY ) {
+				if( aStol[i] < touchX & cStol[i] > touchX & bStol[j] < touchY & dStol[j] > touchY ) {
 				
 				if( doIt & KolStop > 0 & i == 10 ) {
 					// As for the first column, the stacked backs reach into row 2, so its upper
 					// part also counts.
-					if( ( j == 2 & centrY < (dStol[2]-P(40)) ) | 
+					if( ( j == 2 & touchY < (dStol[2]-P(40)) ) | 
 						( j == 1 ) ) {
 
 						XMetka = 0;
@@ -562,7 +562,7 @@ public class PG {
 						XTo = 11;
 						YTo = 5;
 						// This change reaches the caller only through result.YY.
-						yFlag = 1;
+						YY = 1;
 						doIt = false;
 				
 						}
@@ -572,7 +572,7 @@ public class PG {
 			
 		
 		// open the info popup
-		if( doIt & lim == 1 & centrX > aPopupInfo & centrX < cPopupInfo & centrY > bPopupInfo & centrY < dPopupInfo & !doStop ) {
+		if( doIt & Mode == 1 & touchX > aPopupInfo & touchX < cPopupInfo & touchY > bPopupInfo & touchY < dPopupInfo & !Move ) {
 			// Opening is checked before closing and clears doIt, so one tap never opens and closes
 			// the popup together.
 			if( !ShowInfo ) {
@@ -584,7 +584,7 @@ public class PG {
 		}
 	
 		// close the info popup
-		if( !doStop & doIt & lim == 1 & centrX > aCloseInfo & centrX < cCloseInfo & centrY > bCloseInfo & centrY < dCloseInfo ) {
+		if( !Move & doIt & Mode == 1 & touchX > aCloseInfo & touchX < cCloseInfo & touchY > bCloseInfo & touchY < dCloseInfo ) {
 			if( ShowInfo ) {
 				
 				doIt = false;
@@ -595,7 +595,7 @@ public class PG {
 	
 		result.DoIt = doIt;
 		result.Pula = pula;
-		result.YY = yFlag;
+		result.YY = YY;
 		return result;
 	}
 
