@@ -5,8 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import java.lang.reflect.Array;
-
 /**
  * Game state lives in static fields shared by every caller. Card arrays are 1-based and "##" marks
  * an empty slot. String arrays start out null in Java, so every slot a method scans must hold "##"
@@ -17,12 +15,12 @@ public class KLONDIKE {
     // Scales a layout value by the current scale factor
     public static final int P(int Ar) {
         // With KK = 1.5, P(18) = 27. Math.round gives the nearest pixel; it does not truncate.
-        return Math.round((float) Ar * KK);
+        return Math.round(Ar * KK);
     }
     public static byte Act, Metka, ZMetka, Och_Niz, Och_Ver;
     // Column x positions; index 0 is unused
-    public static int[] KCardsx = new int[] {0, (int) 9, (int) 88, (int) 167, (int) 246, (int) 325, (int) 404, (int) 483, (int) 562, (int) 641, (int) 720};
-    public static int KCardsy = 12, KCardsz = (int) 117, MaxH = 260;
+    public static int[] KCardsx = new int[] {0, 9, 88, 167, 246, 325, 404, 483, 562, 641, 720};
+    public static int KCardsy = 12, KCardsz = 117, MaxH = 260;
     /**
      * Sizes are one above the highest index used. Ca_ai has 23 slots so that GdeClick can probe j
      * + 1 = 22, and the deck arrays hold slots 1 to 104.
@@ -56,7 +54,7 @@ public class KLONDIKE {
                 GetTopKolodaL = 5;
             }
         }
-        return (int) KLONDIKE.KCardsy - (GetTopKolodaL - 1) * 2;
+        return KLONDIKE.KCardsy - (GetTopKolodaL - 1) * 2;
     } 
     /**
      * Same rule as GetTopKolodaL, applied to the right deck.
@@ -84,7 +82,7 @@ public class KLONDIKE {
                 GetTopKolodaR = 5;
             }
         }
-        return (int) KLONDIKE.KCardsy - (GetTopKolodaR - 1) * 2;
+        return KLONDIKE.KCardsy - (GetTopKolodaR - 1) * 2;
     } 
     // Result: [0] drop target flag, [1] column or foundation, [2] row, [3] area (1 table, 2 foundations, 3 right deck)
     public static final byte [] GdeClick(int x, int y, int WCard, int HCard)
@@ -215,9 +213,9 @@ public class KLONDIKE {
             if (!Ca_ai[N][poi].equals("##"))
                 j++;
         if (j <= 10)
-            Result = (int) KLONDIKE.P(18);
+            Result = KLONDIKE.P(18);
         if (j >= 11)
-            Result = (int) (KLONDIKE.P(MaxH) - HCard) / (j - 1);
+            Result = (KLONDIKE.P(MaxH) - HCard) / (j - 1);
 
         return Result;
     }
@@ -287,15 +285,15 @@ public class KLONDIKE {
         // Up to five backs are drawn, one per 10 cards, each 2 pixels higher, matching
         // GetTopKolodaL.
         if (N >= 1)
-            BMIn = (Bitmap) SOLIT.Card_B(BMIn, ir, jr + 0);
+            BMIn = SOLIT.Card_B(BMIn, ir, jr + 0);
         if (N >= 11)
-            BMIn = (Bitmap) SOLIT.Card_B(BMIn, ir, jr - 2);
+            BMIn = SOLIT.Card_B(BMIn, ir, jr - 2);
         if (N >= 21)
-            BMIn = (Bitmap) SOLIT.Card_B(BMIn, ir, jr - 4);
+            BMIn = SOLIT.Card_B(BMIn, ir, jr - 4);
         if (N >= 31)
-            BMIn = (Bitmap) SOLIT.Card_B(BMIn, ir, jr - 6);
+            BMIn = SOLIT.Card_B(BMIn, ir, jr - 6);
         if (N >= 41)
-            BMIn = (Bitmap) SOLIT.Card_B(BMIn, ir, jr - 8);
+            BMIn = SOLIT.Card_B(BMIn, ir, jr - 8);
 
         ir = KCardsx[2]; jr = KCardsy;
 
@@ -310,40 +308,40 @@ public class KLONDIKE {
         // Och_Niz is one past the top card, so it must exceed the number of cards drawn.
         if (N <= 10 & N >= 1)
         {
-            BMIn = (Bitmap) SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 1], ir, jr + 0);
+            BMIn = SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 1], ir, jr + 0);
             h = 0;
         }
         if (N <= 20 & N >= 11)
         {
-            BMIn = (Bitmap) SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 2], ir, jr + 0);
-            BMIn = (Bitmap) SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 1], ir, jr - 2);
+            BMIn = SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 2], ir, jr + 0);
+            BMIn = SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 1], ir, jr - 2);
             h = 1;
         }
 
         if (N <= 30 & N >= 21)
         {
-            BMIn = (Bitmap) SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 3], ir, jr + 0);
-            BMIn = (Bitmap) SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 2], ir, jr - 2);
-            BMIn = (Bitmap) SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 1], ir, jr - 4);
+            BMIn = SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 3], ir, jr + 0);
+            BMIn = SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 2], ir, jr - 2);
+            BMIn = SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 1], ir, jr - 4);
             h = 2;
         }
 
         if (N <= 40 & N >= 31)
         {
-            BMIn = (Bitmap) SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 4], ir, jr + 0);
-            BMIn = (Bitmap) SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 3], ir, jr - 2);
-            BMIn = (Bitmap) SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 2], ir, jr - 4);
-            BMIn = (Bitmap) SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 1], ir, jr - 6);
+            BMIn = SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 4], ir, jr + 0);
+            BMIn = SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 3], ir, jr - 2);
+            BMIn = SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 2], ir, jr - 4);
+            BMIn = SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 1], ir, jr - 6);
             h = 3;
         }
 
         if (N <= 50 & N >= 41)
         {
-            BMIn = (Bitmap) SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 5], ir, jr + 0);
-            BMIn = (Bitmap) SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 4], ir, jr - 2);
-            BMIn = (Bitmap) SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 3], ir, jr - 4);
-            BMIn = (Bitmap) SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 2], ir, jr - 6);
-            BMIn = (Bitmap) SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 1], ir, jr - 8);
+            BMIn = SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 5], ir, jr + 0);
+            BMIn = SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 4], ir, jr - 2);
+            BMIn = SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 3], ir, jr - 4);
+            BMIn = SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 2], ir, jr - 6);
+            BMIn = SOLIT.Card_W(BMIn, Ca_KolodaR_i[Och_Niz - 1], ir, jr - 8);
             h = 4;
         }
         // h lifts the highlight onto the highest drawn card. XMetka 11 means the right deck card
@@ -364,7 +362,7 @@ public class KLONDIKE {
         c.drawBitmap(BMCard_NoA, ir,jr,null);
         for (int i = 1; i <= 13; i++)
             if (!Ca_bi[Gde][i].equals("##"))
-                BMIn = (Bitmap) SOLIT.Card_W(BMIn, Ca_bi[Gde][i], ir, jr);
+                BMIn = SOLIT.Card_W(BMIn, Ca_bi[Gde][i], ir, jr);
         return BMIn;
     }
 
@@ -376,8 +374,8 @@ public class KLONDIKE {
         paint.setFilterBitmap(true);
         c.drawBitmap(BMCard_NoK, KCardsx[Gde], KCardsz, null);
         for (int i = 1; i <= 22; i++) {
-            if (!Ca_ai[Gde][i].equals("##") & !Ca_av[Gde][i]) BMIn = (Bitmap) SOLIT.Card_B(BMIn, KCardsx[Gde], KCardsz + (i - 1) * HSt[Gde]);
-            if (!Ca_ai[Gde][i].equals("##") & Ca_av[Gde][i]) BMIn = (Bitmap) SOLIT.Card_W(BMIn, Ca_ai[Gde][i], KCardsx[Gde], KCardsz + (i - 1) * HSt[Gde]);
+            if (!Ca_ai[Gde][i].equals("##") & !Ca_av[Gde][i]) BMIn = SOLIT.Card_B(BMIn, KCardsx[Gde], KCardsz + (i - 1) * HSt[Gde]);
+            if (!Ca_ai[Gde][i].equals("##") & Ca_av[Gde][i]) BMIn = SOLIT.Card_W(BMIn, Ca_ai[Gde][i], KCardsx[Gde], KCardsz + (i - 1) * HSt[Gde]);
         }
         // The highlight spans from the top of card YMetka to the bottom of card YMetka + ZMetka -
         // 1, widened by P(12) and P(10). The image depends on run length: 1-4, 5-8 or 9-13. With
@@ -427,12 +425,12 @@ public class KLONDIKE {
             if (!Ca_ai[i][j].equals("##") & !Ca_av[i][j])
                 Left2++;
         if (Win)
-            Prize = (int) (4 - Pula) * 100;
+            Prize = (4 - Pula) * 100;
         LCards = Left1 + Left2;
         LPacks = LPackDo();
         // Example: a win at Pula 1 with nothing left, 120 moves and no counted columns gives 300 +
         // 300 - 120 = 480. A loss can go below zero.
-        LGelds = 300 + Prize - Left1 - Left2 - ((int) Moves) - LPackDo() * 5;
+        LGelds = 300 + Prize - Left1 - Left2 - Moves - LPackDo() * 5;
         return LGelds;
     }
     public static byte XMetka = 0, YMetka = 0;
@@ -541,8 +539,7 @@ public class KLONDIKE {
         if (DoIt)
             if (Mode == 1) if (!KLONDIKE.ShowInfo) if (!Move) if (!Konez) if ((touchX >= KCardsx[1]) & (touchY >= KCardsz) & (touchX <= KCardsx[10] + WCard)) if (touchY <= KCardsz + P(MaxH))
                         {
-                            byte [] Resu = new byte[4];
-                            Resu = GdeClick((int) touchX, (int) touchY, WCard, HCard);
+                            byte [] Resu = GdeClick((int) touchX, (int) touchY, WCard, HCard);
                             boolean Mo = false;
 
                             if (Resu[3] == 1)
@@ -578,8 +575,8 @@ public class KLONDIKE {
                                 if (DoIt)
                                 {
                                     DoIt = false;
-                                    XMetka = (byte) Resu[1];
-                                    YMetka = (byte) Resu[2];
+                                    XMetka = Resu[1];
+                                    YMetka = Resu[2];
                                     Result.S_Clicks = true;
                                 }
 
@@ -603,7 +600,7 @@ public class KLONDIKE {
                                         if (DoIt)
                                         {
                                             DoIt = false;
-                                            Act = (byte) Resu[1];
+                                            Act = Resu[1];
                                         }
 
                             if (((XMetka == 11) & (Resu[0] == 1)))
