@@ -16,8 +16,7 @@ public class UD
 	 * to 38.
 	 */
 	final static public int P(int xin){
-		int a=Math.round(xin*UD.KK);
-		return a;
+		return Math.round(xin*KK);
 	}
 	
 	
@@ -269,7 +268,7 @@ public class UD
 	final public static Bitmap DrawStol(Bitmap BMIn,byte Gde,int WCard,int HCard,Bitmap BMCard_Light
 			,Bitmap BMArrow,Bitmap BMRound,Bitmap BMCard_0 )
 	{	
-		 Bitmap BMA,BMTmp;
+		 Bitmap BMA;
 		 int i,ir,jr,XX=0;
 		 Canvas c;
 		 Paint paint;
@@ -362,9 +361,7 @@ public class UD
 	    	 r_ibm  = new Rect(KCardsx[Gde]-P(12),KCardsy[2]-XX-P(10),KCardsx[Gde]+WCard+P(12),KCardsy[2]-XX+HCard+P(10));
 		     c.drawBitmap(BMCard_Light, null, r_ibm, paint);
 	     }
-	     BMTmp = BMA;
-	     BMA = null;
-	     return(BMTmp);
+	     return(BMA);
 	}
 
 
@@ -387,7 +384,7 @@ public class UD
 		 byte[] Kj = new byte[9];
 		 byte[] Kn = new byte[9];
 		 byte i, j;
-		 boolean equals;
+		 boolean Tuz;
 		 Bo = true;
 		 if (Pula!=3) Bo = false;
 		 if (!Ca_KolodaR_i[(1-1)*16+1].equals("##")) Bo = false;
@@ -410,19 +407,19 @@ public class UD
 		 }
 		 if (Och_Niz>1) {
 			 for (i=1; i<=8; i++)
-			 { equals = Ca_ai[i][1].substring(0,1).equals("Т");
+			 { Tuz = Ca_ai[i][1].substring(0,1).equals("Т");
 				 // A column whose base starts with "Т" builds upward, so the left top fits if it
 				 // has the same suit and is one rank higher. Other columns build downward, as in
 				 // the next loop.
-				 if ((Ca_KolodaL_i[Och_Niz-1].substring(1,2).equals(Ki[i].substring(1,2))&equals)
+				 if ((Ca_KolodaL_i[Och_Niz-1].substring(1,2).equals(Ki[i].substring(1,2))&Tuz)
 				 & Ca_KolodaL_j[Och_Niz-1]==Kj[i]+1) Bo = false;
 			 }
 		 }
 		 if (Och_Niz>1) {
 			 for (i=1; i<=8; i++) {
-				 boolean equals1;
-				 equals1 = !Ca_ai[i][1].substring(0,1).equals("Т");
-				 if ((Ca_KolodaL_i[Och_Niz-1].substring(1,2).equals(Ki[i].substring(1,2))&equals1)
+				 boolean NeTuz;
+				 NeTuz = !Ca_ai[i][1].substring(0,1).equals("Т");
+				 if ((Ca_KolodaL_i[Och_Niz-1].substring(1,2).equals(Ki[i].substring(1,2))&NeTuz)
 						 & Ca_KolodaL_j[Och_Niz-1]==Kj[i]-1) Bo = false;
 			 }
 		 }
@@ -608,7 +605,7 @@ public class UD
 				      SaveXMetka=XMetka;
 			    	  for (i=1; i<=8;i++) 
 			    	  {
-			    		  Ci = "##"; Cj = 99; Tuz = false; k = (byte) 1;
+			    		  Ci = "##"; Cj = 99; Tuz = false; k = 1;
 			    		  for (j=1; j<=13;j++) 
 			    		  {
 			    			  if (!Ca_ai[i][j].equals("##")) {
@@ -627,7 +624,7 @@ public class UD
 			    			  if (Och_Niz-1>0& DoIt && XMetka==11 &Ca_ai[i][1].equals("##")) 
 					          {
 					              DoIt = false;
-					              Act = (byte) i;
+					              Act = i;
 					          }
 			    			  if (Och_Niz-1>0&DoIt && XMetka==11&(!Tuz)&Ca_KolodaL_i[Och_Niz-1].substring(0,1).equals("Т")
 					          &Ca_KolodaL_i[Och_Niz-1].substring(1,2).equals(Ca_ai[i][1].substring(1,2))) 
@@ -691,13 +688,13 @@ public class UD
 					          }
 					          if ((DoIt&XMetka>=1&XMetka<=8))
 					          if (XMetka!=i) {
-					        	  boolean equals = Ca_ai[XMetka][1].substring(1,2).equals(Ci.substring(1,2));
+					        	  boolean SameMast = Ca_ai[XMetka][1].substring(1,2).equals(Ci.substring(1,2));
 					        	  // Onto an up-building column, the source top rank must be one
 					        	  // above the target top rank, with the source base in the target
 					        	  // top's suit. With several source cards the popup (XX=5) picks
 					        	  // the rank; a single card moves at once, with its rank in
 					        	  // SaveOnTuz and its column in YMetka.
-					        	  if (Ca_aj[XMetka][LenZep(Ca_ai[XMetka],13)]==Cj+1 & equals & Tuz) {
+					        	  if (Ca_aj[XMetka][LenZep(Ca_ai[XMetka],13)]==Cj+1 & SameMast & Tuz) {
 					        		  DoIt = false;
 					        		  Act = (byte)(i+30);
 					        		  XX = 5;
