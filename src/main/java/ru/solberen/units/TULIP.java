@@ -39,10 +39,10 @@ public class TULIP {
     public static  boolean Konez = false, ShowInfo = false;
 
     // Начало обрезанного хвоста в каждом ряду
-    public static byte [] a3 = new byte[5];
+    public static byte [] NachKhvost = new byte[5];
 
     // Карты, снятые из рядов при обрезке хвостов
-    public static String [] da = new String[53];
+    public static String [] GoodKar = new String[53];
 
     public static byte XMode = 1;
 
@@ -81,7 +81,7 @@ public class TULIP {
     // обрезает хвосты рядов
     public static final Bitmap DelKhvost(Bitmap BMIn) {
         int i, j, k, s = 1;
-        for (i = 1; i <= 52; i++) da[i] = "##";
+        for (i = 1; i <= 52; i++) GoodKar[i] = "##";
         for (j = 1; j <= 4; j++) for (i = 1; i <= 14; i++)
         {
             // Neighbouring cards must rise by one in value and share the suit letter at index 1;
@@ -91,19 +91,19 @@ public class TULIP {
                             AA[i + 1][j].substring(1, 2)) == false)){
                 // тут и вырезаем остановившийся Хвост; a row with an empty first cell has no run,
                 // so its gap stays in cell 1
-                a3[j] = (byte)(AA[1][j].equals("##") ? 1 : i + 1);
-                // The in-order run 1..i of each row is collected in da; the tail drawn below
-                // starts at a3[j], the first card after that run.
+                NachKhvost[j] = (byte)(AA[1][j].equals("##") ? 1 : i + 1);
+                // The in-order run 1..i of each row is collected in GoodKar; the tail drawn below
+                // starts at NachKhvost[j], the first card after that run.
                 for(k = 1; k <= i; k++) {
                     if(!AA[k][j].equals("##")) {
-                        da[s] = AA[k][j];
+                        GoodKar[s] = AA[k][j];
                         s++;
                     }
                 }
                 break; }
         }
         for (j = 1; j <= 4; j++)
-            for (i = a3[j]; i <= 14; i++)
+            for (i = NachKhvost[j]; i <= 14; i++)
                  if (!AA[i][j].equals("##"))
                     SOLIT.Card_B(BMIn, aStol[i], bStol[j]);
         return(BMIn);
@@ -112,23 +112,24 @@ public class TULIP {
      // Восстанавливает хвосты рядов
     public static final void NewKhvost(String [] d, byte [] e) {
         int i, j, k;
-        // Cards already standing in an ordered run, gathered in da by DelKhvost, are struck from
-        // d, so only the remaining cards are dealt back.
+        // Cards already standing in an ordered run, gathered in GoodKar by DelKhvost, are struck
+        // from d, so only the remaining cards are dealt back.
         for(i = 1; i <= 52; i++) for(j = 1; j <= 52; j++)
-            if(d[i].equals(da[j]) & (!da[j].equals("##"))) {
+            if(d[i].equals(GoodKar[j]) & (!GoodKar[j].equals("##"))) {
                 d[i] = "##";
                 e[i] = 99;
             }
         for(j = 1; j <= 4; j++) {
             // The first tail cell of each row is left empty, with value 99; dealing resumes one
             // cell further on.
-            AA[a3[j]][j] = "##";
-            BB[a3[j]][j] = 99;
+            AA[NachKhvost[j]][j] = "##";
+            BB[NachKhvost[j]][j] = 99;
         }
-        // Each cell after the gap at a3[j] takes the next unused card of d in order, and that card
-        // is blanked so it is placed only once; the caller's d and e are used up by this call.
+        // Each cell after the gap at NachKhvost[j] takes the next unused card of d in order, and
+        // that card is blanked so it is placed only once; the caller's d and e are used up by this
+        // call.
         for(j = 1; j <= 4; j++)
-            for(i = a3[j]+1; i<=14; i++)
+            for(i = NachKhvost[j]+1; i<=14; i++)
                 for(k = 1; k <= 52; k++)
                     if(!d[k].equals("##")) {
                         AA[i][j] = d[k];
@@ -233,17 +234,14 @@ public static final byte [] InKv(int xi, int yi, int WCard)
 		        i = Resu[1];
 		        j = Resu[2];
 		        if(Resu[0] == 1 & XMode == 1){
-		        	boolean z1 = (  DoIt & XMetka == 0 & YMetka == 0  );
-		        	if (  !AA[i][j].equals("##") & z1  ){ // Попытка поставить метку
+		        	if (  !AA[i][j].equals("##") & DoIt & XMetka == 0 & YMetka == 0  ){ // Попытка поставить метку
 	        			XMetka = (byte)i; YMetka = (byte)j;
 	        			Result.S_Clicks = true; DoIt = false;}
-		        	boolean z2 = (  DoIt & XMetka == i  );
-	        		if (YMetka == j & z2  ){ // Убираем метку
+	        		if (YMetka == j & DoIt & XMetka == i  ){ // Убираем метку
 	        			XMetka =0; YMetka = 0; 
 	        			Result.S_Clicks = true; DoIt = false;}
-		        	boolean z3 = (  DoIt & XMetka != 0  );
 	        		// Перед перемещением надо убедиться в правильности хода
-	        		if ( YMetka != 0 & z3  ) {
+	        		if ( YMetka != 0 & DoIt & XMetka != 0  ) {
 	        			if (  AA[i][j].equals("##")  ) {
 	        				Boo = false;
 	        			 // Ход в пустую ячейку: слева карта той же масти на единицу младше
@@ -262,11 +260,9 @@ public static final byte [] InKv(int xi, int yi, int WCard)
 	        				  YTo = (byte)j; DoIt = false;
 	        				  Moves++;}
 	        		}}
-	        		boolean z4 = (  DoIt & XMetka != 0 & YMetka != 0 & !AA[i][j].equals("##")  );
 	        		// i <= 13 keeps AA[i+1] in range; the target is the cell right of the matching
 	        		// card, which must be empty.
-	        		boolean z5 = (  i <= 13  );
-		        	if ( z5 & z4  ) {
+		        	if ( i <= 13 & DoIt & XMetka != 0 & YMetka != 0 & !AA[i][j].equals("##")  ) {
 		        		// Ход на карту той же масти на единицу младше
 		        		 Boo = false;
 		        		 if (( BB[i][j] + 1 == BB[XMetka][YMetka] & // Меньше на единицу
